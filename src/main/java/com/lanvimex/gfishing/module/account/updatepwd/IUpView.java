@@ -1,0 +1,7 @@
+package com.lanvimex.gfishing.module.account.updatepwd;
+
+interface IUpView  {
+
+
+    void updateMemberSuss(String str);
+}

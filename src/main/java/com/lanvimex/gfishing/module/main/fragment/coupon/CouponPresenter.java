@@ -1,0 +1,64 @@
+package com.lanvimex.gfishing.module.main.fragment.coupon;
+
+import com.lanvimex.gfishing.bean.CityBean;
+import com.lanvimex.gfishing.bean.resp.Store;
+import com.lanvimex.gfishing.conf.HttpsValues;
+import com.lanvimex.gfishing.http.HttpApiSerive;
+import com.lanvimex.library.module.mvp.BasePresenter;
+import com.lanvimex.library.retrofit.BaseCallBack;
+import com.lanvimex.library.retrofit.Resps;
+
+import java.util.List;
+
+/**
+ * Fetches store pages for the coupon screen and forwards results to ICouponView.
+ */
+public class CouponPresenter extends BasePresenter<ICouponView> {
+
+    public void loadData(int streamnum,CityBean city){
+        // Location is sent as "latitude,longitude", with 10 stores per page. The fragment's
+        // last-page check depends on this 10.
+        HttpApiSerive.Api().getStoreList(city.getLatitude()+","+city.getLongitude(),streamnum,10)
+                .enqueue(new BaseCallBack<Resps<List<Store>>>() {
+                    @Override
+                    public void onNext(Resps<List<Store>> result) {
+                        // A null result and a detached view (getView() null) are both ignored, and
+                        // the view is not called.
+                        if(result != null){
+                            ICouponView View = getView();
+                            if(View != null){
+                                // Only a code equal to REQ_SUCCESS counts as success. Any other
+                                // code, including null, goes to loadDataErr.
+                                if( HttpsValues.REQ_SUCCESS.equals(result.code)){
+                                    View.loadDataSucc(result.response);
+                                }else{
+                                    View.loadDataErr(result.message);
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void searchByName(int streamnum,CityBean city,String storename){
+        // Unlike loadData, latitude and longitude are passed as separate arguments here. The page
+        // size is also 10.
+        HttpApiSerive.Api().getStoreListByName(storename,city.getLatitude(),city.getLongitude(),streamnum,10)
+                .enqueue(new BaseCallBack<Resps<List<Store>>>() {
+                    @Override
+                    public void onNext(Resps<List<Store>> result) {
+                        if(result != null){
+                            ICouponView View = getView();
+                            if(View != null){
+                                if( HttpsValues.REQ_SUCCESS.equals(result.code)){
+                                    View.loadDataSucc(result.response);
+                                }else{
+                                    View.loadDataErr(result.message);
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+}

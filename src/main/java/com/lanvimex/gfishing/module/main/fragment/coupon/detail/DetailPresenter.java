@@ -1,0 +1,60 @@
+package com.lanvimex.gfishing.module.main.fragment.coupon.detail;
+
+import com.lanvimex.gfishing.bean.resp.Prodect;
+import com.lanvimex.gfishing.bean.resp.Store;
+import com.lanvimex.gfishing.conf.HttpsValues;
+import com.lanvimex.gfishing.http.HttpApiSerive;
+import com.lanvimex.gfishing.module.base.IBasePresenter;
+import com.lanvimex.library.retrofit.BaseCallBack;
+import com.lanvimex.library.retrofit.Resps;
+
+import java.util.List;
+
+/**
+ * Loads one store's details and its product list for IDetailView.
+ */
+class DetailPresenter extends IBasePresenter<IDetailView> {
+
+    public void loadStoreInfo( int storeId){
+        HttpApiSerive.Api().getStoreInfo(storeId).enqueue(new BaseCallBack<Resps<Store>>() {
+            @Override
+            public void onNext(Resps<Store> result) {
+                // A null result or a detached view drops the response silently.
+                if(result != null){
+                    IDetailView View = getView();
+                    if(View != null){
+                        // Any code other than REQ_SUCCESS reports result.message through
+                        // getDataErr.
+                        if( HttpsValues.REQ_SUCCESS.equals(result.code)){
+                            View.getStoreInfoSucc(result.response);
+                        }else{
+                            View.getDataErr(result.message);
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    public void getfoodsofstore(int shopid,int streamnum){
+        // Always requests page 1 with 10 products, whatever streamnum is passed.
+        HttpApiSerive.Api().getfoodsofstore(shopid,1,10)
+                .enqueue(new BaseCallBack<Resps<List<Prodect>>>() {
+                    @Override
+                    public void onNext(Resps<List<Prodect>> result) {
+                        if(result != null){
+                            IDetailView View = getView();
+                            if(View != null){
+                                // Both requests share getDataErr for failures, so the view cannot
+                                // tell which request failed.
+                                if( HttpsValues.REQ_SUCCESS.equals(result.code)){
+                                    View.getFoods4StoreSucc(result.response);
+                                }else{
+                                    View.getDataErr(result.message);
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvimex.gfishing.module.main.fragment.product.detail;
+
+import com.lanvimex.gfishing.bean.resp.ProdectDetail;
+import com.lanvimex.gfishing.bean.resp.Store;
+
+import java.util.List;
+
+/**
+ * Callbacks the presenter drives; getErr can come from either of its two requests.
+ */
+interface IProdectDetailView {
+    void getErr(String msg);
+
+    void getDetailSucc(ProdectDetail prodectDetail);
+
+    void getNearSucc(List<Store> list);
+}

@@ -1,0 +1,7 @@
+package com.lanvimex.gfishing.module.my.msg;
+
+/**
+ * Declares no methods; it only fills the view type parameter of BaseActivity and MyMsgPresenter.
+ */
+interface IMsgView {
+}

@@ -1,0 +1,16 @@
+package com.lanvimex.gfishing.module.my.publish;
+
+import com.lanvimex.gfishing.bean.resp.PostItem;
+
+import java.util.List;
+
+/**
+ * Callbacks from PubPresenter; failures from both loading and deleting arrive through getDataErr.
+ */
+public interface IPubView {
+    void getDataSucc(List<PostItem> postItemList);
+
+    void getDataErr(String s);
+
+    void delListSucc(String message);
+}
