@@ -226,7 +226,7 @@ public class ImageProcessUtils {
         options.placeholder(R.mipmap.bg_default_pic_big);
         options.error(R.mipmap.bg_default_pic_big);
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        options.transform(new CropCircleTransformation(context));
+        options.transform(new CropCircleTransformation());
         Glide.with(context)
                 .load(url)
                 .apply(options)

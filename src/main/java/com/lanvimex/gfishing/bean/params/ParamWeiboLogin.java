@@ -1,0 +1,7 @@
+package com.lanvimex.gfishing.bean.params;
+
+/**
+ * Body of the (unused) Weibo login call.
+ */
+public class ParamWeiboLogin {
+}

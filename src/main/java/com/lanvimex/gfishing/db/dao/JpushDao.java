@@ -1,0 +1,6 @@
+package com.lanvimex.gfishing.db.dao;
+
+import com.lanvimex.gfishing.bean.entity.JpushBean;
+
+public interface JpushDao extends BaseDao<JpushBean> {
+}

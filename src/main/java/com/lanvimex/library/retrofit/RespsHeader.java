@@ -1,0 +1,4 @@
+package com.lanvimex.library.retrofit;
+
+public class RespsHeader {
+}

@@ -1,0 +1,12 @@
+// Stand-in for citypickerview's OnCityItemClickListener (not served by any registry).
+package com.lljjcoder.Interface;
+
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+
+public interface OnCityItemClickListener {
+    void onSelected(ProvinceBean province, CityBean city, DistrictBean district);
+
+    void onCancel();
+}
