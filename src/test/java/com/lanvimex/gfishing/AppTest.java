@@ -1,10 +1,16 @@
 package com.lanvimex.gfishing;
 
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.lanvimex.gfishing.module.LGApplication;
+import com.lanvimex.gfishing.module.account.login.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -44,5 +50,15 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs in through the login screen, as a user does; the seed has 13800000000 / 123456. */
+    public static LGApplication login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_user)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return (LGApplication) RuntimeEnvironment.getApplication();
     }
 }
