@@ -175,6 +175,9 @@ public class StubServer {
         pool.shutdownNow();
     }
 
+    /** The SMS code last sent to a phone: what its user reads on the phone. */
+    public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : "127.0.0.1");
         System.out.println("StubServer listening on ports " + Arrays.toString(PORTS));
@@ -722,7 +725,9 @@ public class StubServer {
     /** Object storage: PUT stores, GET/HEAD return; path-style /bucket/key or host bucket.host/key. */
     void oss(Req r) throws Exception {
         String host = String.valueOf(r.header("Host"));
-        String key = host.startsWith(BUCKET + ".") ? BUCKET + r.path : r.path.substring(1);
+        // the SDK asks an IP endpoint for "//key" (the bucket in Host), which getPath() would cut
+        String path = r.ex.getRequestURI().getSchemeSpecificPart().split("\\?")[0].replaceFirst("^//", "/");
+        String key = host.startsWith(BUCKET + ".") ? BUCKET + path : path.substring(1);
         Headers h = r.ex.getResponseHeaders();
         h.set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
         h.set("Server", "AliyunOSS");

@@ -228,9 +228,9 @@ public interface HttpsApi {
      *
      * @param newPwd
      */
-    @POST("https://203.0.113.10:9401/listing/list")
+    @POST("https://203.0.113.10:9401/user/updatePwd")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    Call<Resps<Object>> updateMemberPwd(@Part("newPwd") String newPwd);
+    Call<Resps<Object>> updateMemberPwd(@Query("newPwd") String newPwd);
 
 
     /**

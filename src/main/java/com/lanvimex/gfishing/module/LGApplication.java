@@ -3,7 +3,9 @@ package com.lanvimex.gfishing.module;
 import android.app.Application;
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.lanvimex.gfishing.bean.CityBean;
 import com.lanvimex.gfishing.bean.entity.Member;
 import com.lanvimex.gfishing.db.dao.DatabaseManager;
@@ -57,8 +59,15 @@ public class LGApplication extends Application {
         if (ossClient == null) {
             // with server.host set, the OSS requests go to that host on port 80
             String host = System.getProperty("server.host");
-            String endpoint = StrUtil.isEmpty(host) ? "http://oss.example" : "http://" + host;
-            ossClient = OSSUtils.initOSSClient(this, "OSS_ACCESS_KEY_ID", "OSS_ACCESS_KEY_SECRET", endpoint);
+            if (StrUtil.isEmpty(host)) {
+                ossClient = OSSUtils.initOSSClient(this, "OSS_ACCESS_KEY_ID", "OSS_ACCESS_KEY_SECRET", "http://oss.example");
+            } else {
+                // to an IP endpoint the SDK sends the Host header set here: the bucket's host name
+                ClientConfiguration conf = new ClientConfiguration();
+                conf.setIpWithHeader("sample-bucket.oss.example");
+                ossClient = new OSSClient(this, "http://" + host,
+                        new OSSPlainTextAKSKCredentialProvider("OSS_ACCESS_KEY_ID", "OSS_ACCESS_KEY_SECRET"), conf);
+            }
         }
         return ossClient;
     }
