@@ -6,13 +6,17 @@ import android.widget.EditText;
 import com.lanvimex.gfishing.module.LGApplication;
 import com.lanvimex.gfishing.module.account.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -31,6 +35,14 @@ public abstract class AppTest {
         if (server == null) {
             server = StubServer.start(System.getProperty("server.host", "127.0.0.1"));
         }
+    }
+
+    /** ButterKnife drops clicks until a task it posts runs; a test that ended first would leave them off. */
+    @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper until the condition holds: answers arrive from other threads. */
