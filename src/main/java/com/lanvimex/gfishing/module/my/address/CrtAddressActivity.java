@@ -52,10 +52,10 @@ public class CrtAddressActivity extends BaseActivity<IAddrView, AddrPresenter> i
     EditText address;
     @BindView(R.id.tag_1)
     Button tag1;
-    boolean tag1Select;
+    boolean tag1Select = true;
     @BindView(R.id.tag_2)
     Button tag2;
-    boolean tag2Select;
+    boolean tag2Select = true;
     @BindView(R.id.tag_3)
     Button tag3;
     @BindView(R.id.btn_ok)
@@ -117,7 +117,7 @@ public class CrtAddressActivity extends BaseActivity<IAddrView, AddrPresenter> i
         ButterKnife.bind(this);
     }
 
-    boolean tag3Select = false;
+    boolean tag3Select = true;
 
     @OnClick({R.id.area_rl, R.id.area, R.id.tag_1, R.id.tag_2, R.id.tag_3, R.id.btn_ok})
     public void onViewClicked(View view) {
