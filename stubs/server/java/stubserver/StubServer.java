@@ -338,7 +338,7 @@ public class StubServer {
                 return ok(m("listId", p.listId, "title", p.title, "playNumber", p.playNumber,
                         "userPortrait", a.portrait, "nickName", a.nickname, "createTime", String.valueOf(p.createTime),
                         "address", p.cityName, "html_content", p.html_content, "content", p.content,
-                        "isCollect", p.collects.contains(uid), "isLike", p.likes.contains(uid)));
+                        "isCollect", p.collects.contains(uid), "isLike", p.likes.contains(uid), "navId", p.navId));
             }
             case "/comment/list": {
                 Post p = post(r.p("listId"));
@@ -393,7 +393,7 @@ public class StubServer {
                 Post p = new Post();
                 p.listId = id();
                 p.userId = user(uid).loginId;
-                p.title = need(r.p("listTitle"), "请输入标题");
+                p.title = need(empty(r.p("listTitle")) ? null : r.p("listTitle"), "请输入标题");
                 p.content = r.p("listContent");
                 p.html_content = r.p("html_content");
                 p.smallImg = r.p("smallImg");
@@ -719,10 +719,12 @@ public class StubServer {
         }
     }
 
-    /** Object storage: PUT stores, GET/HEAD return; path-style /bucket/key or host bucket.host/key. */
+    /** Object storage: PUT stores, GET/HEAD return; path-style /bucket/key, host bucket.host/key, or /key. */
     void oss(Req r) throws Exception {
         String host = String.valueOf(r.header("Host"));
-        String key = host.startsWith(BUCKET + ".") ? BUCKET + r.path : r.path.substring(1);
+        java.net.URI u = r.ex.getRequestURI(); // the SDK with an IP endpoint sends //key (read as authority), no bucket
+        String path = u.getScheme() == null && u.getRawAuthority() != null ? "/" + u.getRawAuthority() + u.getPath() : r.path;
+        String key = host.startsWith(BUCKET + ".") || !path.startsWith("/" + BUCKET + "/") ? BUCKET + path : path.substring(1);
         Headers h = r.ex.getResponseHeaders();
         h.set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").toUpperCase());
         h.set("Server", "AliyunOSS");

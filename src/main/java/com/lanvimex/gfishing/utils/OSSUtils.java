@@ -1,6 +1,7 @@
 package com.lanvimex.gfishing.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
@@ -51,6 +52,7 @@ public class OSSUtils {
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(8);
         conf.setMaxErrorRetry(2);
+        conf.setIpWithHeader(Uri.parse(endpoint).getHost()); // an IP endpoint (server.host) needs its Host header
         OSSLog.enableLog();
         OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
         return oss;

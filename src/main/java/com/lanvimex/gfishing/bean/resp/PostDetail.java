@@ -17,9 +17,14 @@ public class PostDetail implements Serializable {
     private String content;
     private boolean isCollect;
     private boolean isLike;
+    private int navId;
 
     public String getTitle() {
         return title;
+    }
+
+    public int getNavId() {
+        return navId;
     }
 
     public String getPlayNumber() {

@@ -213,9 +213,13 @@ public class PutPostActivity extends BaseActivity<IPutPostView, PutpPostresenter
                 .start(this, 1115);
     }
 
-    private void showChannels() {
+    private List<Channel> channels() {
         ChannelDao channelDao = DatabaseManager.getDatabaseDao(this, "ChannelDaoImpl", ChannelDaoImpl.class);
-        final List<Channel> channels = channelDao.findAll();
+        return channelDao.findAll();
+    }
+
+    private void showChannels() {
+        final List<Channel> channels = channels();
         SpinerPopWindow<Channel> popWindow = new SpinerPopWindow<>(this);
         popWindow.setAdapter(new NormalSpinerAdapter(this));
         popWindow.refreshData(channels, 0);
@@ -375,6 +379,11 @@ public class PutPostActivity extends BaseActivity<IPutPostView, PutpPostresenter
             }.getType());
             if (contents != null) {
                 mEditText.setContents(contents);
+            }
+            for (Channel c : channels()) {
+                if (c.getIndex() == detail.getNavId()) {
+                    setChannel(c);
+                }
             }
         }
     }
