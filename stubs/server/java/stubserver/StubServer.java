@@ -176,7 +176,7 @@ public class StubServer {
     }
 
     public static void main(String[] args) throws IOException {
-        start(args.length > 0 ? args[0] : "127.0.0.1");
+        start(args.length > 0 ? args[0] : System.getProperty("server.host", "127.0.0.1"));
         System.out.println("StubServer listening on ports " + Arrays.toString(PORTS));
     }
 

@@ -26,6 +26,7 @@ import com.lanvimex.gfishing.bean.resp.Update;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.main.MainActivity;
 import com.lanvimex.library.retrofit.BaseCallBack;
+import com.lanvimex.library.retrofit.NetClient;
 import com.lanvimex.library.retrofit.Resps2;
 
 import java.io.File;
@@ -197,7 +198,7 @@ public class MyUpdateUtil {
         showDownloadDialog(context);
 
         fileDownloader = FileDownloader.getImpl();
-        final BaseDownloadTask task = fileDownloader.create("http://203.0.113.10:8881/file/downloadAndroid")
+        final BaseDownloadTask task = fileDownloader.create(NetClient.url("http://203.0.113.10:8881/file/downloadAndroid"))
                 .setPath(downloadSDCard())
                 .setListener(new FileDownloadLargeFileListener() {
 
@@ -297,8 +298,9 @@ public class MyUpdateUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if (Build.VERSION.SDK_INT >= 26) {
 
-            activity.checkPermissionNew(Manifest.permission.REQUEST_INSTALL_PACKAGES);
             activity.setUpdateFileUrl(url);
+            activity.checkPermissionNew(Manifest.permission.REQUEST_INSTALL_PACKAGES);
+            return;
 
         } else {
             uri = FileProvider.getUriForFile(activity, "com.lanvimex.gfishing.fileProvider", new File(url));

@@ -61,12 +61,7 @@ public class NetClient {
                 public Response intercept(Chain chain) throws IOException {
                     Request request = chain.request();
                     Request.Builder builder = request.newBuilder();
-                    // The server.host setting sends each request to that host, same port and path.
-                    String host = System.getProperty("server.host");
-                    if (host != null && !host.isEmpty()) {
-                        HttpUrl url = request.url();
-                        builder.url(url.newBuilder().scheme("http").host(host).port(url.port()).build());
-                    }
+                    builder.url(url(request.url().toString()));
                     Context context = SharedPreferencesContent.getContext();
                     if (context != null && SPUtils.contains(context, "LOGIN_USER_TOKEN")) {
                         builder.header("token", String.valueOf(SPUtils.get(context, "LOGIN_USER_TOKEN", "")));
@@ -76,6 +71,16 @@ public class NetClient {
             }).build();
         }
         return okHttpClient;
+    }
+
+    /** The server.host setting sends a request to that host, same port and path, plain http. */
+    public static String url(String url) {
+        String host = System.getProperty("server.host");
+        if (host == null || host.isEmpty()) {
+            return url;
+        }
+        HttpUrl u = HttpUrl.get(url);
+        return u.newBuilder().scheme("http").host(host).port(u.port()).build().toString();
     }
 
     private static class InstNet {
