@@ -178,6 +178,9 @@ public class StubServer {
     /** The SMS code last sent to a phone: what its user reads on the phone. */
     public synchronized String smsCode(String phone) { return smsCodes.get(phone); }
 
+    /** The feedback last sent, as its body. */
+    public synchronized JsonObject lastFeedback() { return feedbacks.get(feedbacks.size() - 1); }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : "127.0.0.1");
         System.out.println("StubServer listening on ports " + Arrays.toString(PORTS));
