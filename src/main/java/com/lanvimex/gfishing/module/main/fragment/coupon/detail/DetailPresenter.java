@@ -37,8 +37,8 @@ class DetailPresenter extends IBasePresenter<IDetailView> {
     }
 
     public void getfoodsofstore(int shopid,int streamnum){
-        // Always requests page 1 with 10 products, whatever streamnum is passed.
-        HttpApiSerive.Api().getfoodsofstore(shopid,1,10)
+        // Requests page streamnum with 10 products.
+        HttpApiSerive.Api().getfoodsofstore(shopid,streamnum,10)
                 .enqueue(new BaseCallBack<Resps<List<Prodect>>>() {
                     @Override
                     public void onNext(Resps<List<Prodect>> result) {
