@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.lanvimex.gfishing.module.LGApplication;
+import com.lanvimex.library.retrofit.NetClient;
 
 import java.io.File;
 import java.net.URI;
@@ -228,7 +229,7 @@ public class OSSUtils {
         sb.append("sample-bucket.");
         sb.append("oss.example/");
         sb.append(objectKey);
-        return sb.toString();
+        return NetClient.url(sb.toString()); // the server.host setting reaches image loads too
     }
 
     /**
