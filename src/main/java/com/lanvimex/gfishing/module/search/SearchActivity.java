@@ -356,6 +356,7 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
         if (startNum == 1) {
             mAdapter.replaceData(dispose);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else  {
             mAdapter.addData(dispose);
             refreshLayout.finishLoadmore();

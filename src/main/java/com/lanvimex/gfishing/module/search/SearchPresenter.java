@@ -58,12 +58,12 @@ class SearchPresenter extends IBasePresenter<ISearchView> {
     }
 
     private void saveSearchHistory(String search) {
-        // A known keyword gets its date and count bumped on the loaded entry; an unknown one is
-        // saved as a new entry.
+        // A known keyword gets its date and count bumped; an unknown one is saved as a new entry.
         SearchHistory searchHistory=searchHistoryDao.get("search_key",search);
         if(searchHistory!=null){
             searchHistory.setCarDate(new Date());
             searchHistory.setSearchNum(searchHistory.getSearchNum()+1);
+            searchHistoryDao.update(searchHistory);
 
         }else {
             searchHistoryDao.save(new SearchHistory(new Date(), search));
