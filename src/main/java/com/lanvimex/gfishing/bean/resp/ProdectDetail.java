@@ -1,38 +1,18 @@
 package com.lanvimex.gfishing.bean.resp;
 
 /**
- * Product detail; image holds OSS keys joined by commas, format is the weight in kg.
+ * Product detail: the product row's fields, plus format (the weight in kg) and the description.
  */
-public class ProdectDetail {
-    private String image;
+public class ProdectDetail extends Prodect {
     private String format;
-    private String name;
-    private String foods_tag_code;
-    private String price;
     private String foods_species;
     private String fish_species;
     private String waters;
     private String html_content;
     private String desc;
 
-    public String getImage() {
-        return image;
-    }
-
     public String getFormat() {
         return format;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getFoods_tag_code() {
-        return foods_tag_code;
-    }
-
-    public String getPrice() {
-        return price;
     }
 
     public String getFoods_species() {
