@@ -181,6 +181,12 @@ public class StubServer {
     /** The feedback last sent, as its body. */
     public synchronized JsonObject lastFeedback() { return feedbacks.get(feedbacks.size() - 1); }
 
+    /** Adds or removes a user's mark; marking twice, or removing a missing mark, is refused. */
+    static void toggle(Set<String> marks, String uid, boolean on, String already, String notYet) {
+        if (marks.contains(uid) == on) throw new Fail(on ? already : notYet);
+        if (on) marks.add(uid); else marks.remove(uid);
+    }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? args[0] : System.getProperty("server.host", "127.0.0.1"));
         System.out.println("StubServer listening on ports " + Arrays.toString(PORTS));
@@ -355,8 +361,7 @@ public class StubServer {
             case "/listing/like/cancel": {
                 Post p = post(r.p("listId"));
                 boolean on = r.path.endsWith("create");
-                if (p.likes.contains(user(uid).loginId) == on) throw new Fail(on ? "已点赞" : "尚未点赞");
-                if (on) p.likes.add(uid); else p.likes.remove(uid);
+                toggle(p.likes, user(uid).loginId, on, "已点赞", "尚未点赞");
                 credit(p.userId, on ? "BE_PRAISE" : "BE_PRAISE_CANCEL", p.title, System.currentTimeMillis());
                 return new Ok(null, on ? "点赞成功" : "已取消点赞");
             }
@@ -364,16 +369,14 @@ public class StubServer {
             case "/listing/collect/cancel": {
                 Post p = post(r.p("listId"));
                 boolean on = r.path.endsWith("create");
-                if (p.collects.contains(user(uid).loginId) == on) throw new Fail(on ? "已收藏" : "尚未收藏");
-                if (on) p.collects.add(uid); else p.collects.remove(uid);
+                toggle(p.collects, user(uid).loginId, on, "已收藏", "尚未收藏");
                 return new Ok(null, on ? "收藏成功" : "已取消收藏");
             }
             case "/comment/like/create":
             case "/comment/like/cancel": {
                 Comment c = comment(r.p("commentId"));
                 boolean on = r.path.endsWith("create");
-                if (c.likes.contains(user(uid).loginId) == on) throw new Fail(on ? "已点赞" : "尚未点赞");
-                if (on) c.likes.add(uid); else c.likes.remove(uid);
+                toggle(c.likes, user(uid).loginId, on, "已点赞", "尚未点赞");
                 credit(c.userId, on ? "BE_PRAISE" : "BE_PRAISE_CANCEL", c.content, System.currentTimeMillis());
                 return new Ok(null, on ? "点赞成功" : "已取消点赞");
             }
