@@ -61,6 +61,7 @@ public class CallbackScreensTest extends AppTest {
         PayResp paid = new PayResp();
         assertTrue(fromWechat(WXPayEntryActivity.class, paid).isFinishing());
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, posted.size());
         assertTrue(posted.get(0) instanceof ParamWechatPay);
         posted.clear();
         paid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
@@ -75,6 +76,7 @@ public class CallbackScreensTest extends AppTest {
         SendAuth.Resp auth = new SendAuth.Resp();
         auth.code = "wx-code";
         assertTrue(fromWechat(WXEntry2Activity.class, auth).isFinishing());
+        assertEquals(1, posted.size());
         assertTrue(posted.get(0) instanceof ParamWechatLogin);
         posted.clear();
         auth.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;

@@ -26,7 +26,7 @@ public class LGApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        city = new CityBean("75", "成都市");
+        city = new CityBean("75", "成都市", 30.66, 104.07);
         SharedPreferencesContent.init(this);
     }
 

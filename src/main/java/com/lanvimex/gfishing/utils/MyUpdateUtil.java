@@ -200,6 +200,7 @@ public class MyUpdateUtil {
         fileDownloader = FileDownloader.getImpl();
         final BaseDownloadTask task = fileDownloader.create(NetClient.url("http://203.0.113.10:8881/file/downloadAndroid"))
                 .setPath(downloadSDCard())
+                .setForceReDownload(true)
                 .setListener(new FileDownloadLargeFileListener() {
 
                     @Override

@@ -3,6 +3,7 @@ package com.lanvimex.gfishing.utils;
 import android.util.Log;
 
 import com.lanvimex.gfishing.bean.params.ContentBean;
+import com.lanvimex.library.retrofit.NetClient;
 
 import java.util.List;
 
@@ -20,8 +21,8 @@ public class WebUtils {
         String html = "";
         for (ContentBean contentBean : contents) {
             if (contentBean.getFlag() == 2) {
-                html += "<p><img src=\"https://sample-bucket.oss.example/"
-                        + contentBean.getContent()
+                html += "<p><img src=\"" + NetClient.url("https://sample-bucket.oss.example/"
+                        + contentBean.getContent())
                         + "\" style=\"max-width:100%;\"><br></p>";
             } else {
                 html += "<p>" + contentBean.getContent() + "</p>";

@@ -34,7 +34,6 @@ public class WXEntry2Activity extends BaseActivity implements IWXAPIEventHandler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
-        api.handleIntent(getIntent(), this);
 
     }
 

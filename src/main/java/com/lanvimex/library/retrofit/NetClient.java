@@ -73,14 +73,17 @@ public class NetClient {
         return okHttpClient;
     }
 
-    /** The server.host setting sends a request to that host, same port and path, plain http. */
+    /**
+     * The server.host setting sends a request to that host, same port and path, plain http; an
+     * https address without a port goes to port 80.
+     */
     public static String url(String url) {
         String host = System.getProperty("server.host");
         if (host == null || host.isEmpty()) {
             return url;
         }
         HttpUrl u = HttpUrl.get(url);
-        return u.newBuilder().scheme("http").host(host).port(u.port()).build().toString();
+        return u.newBuilder().scheme("http").host(host).port(u.port() == 443 ? 80 : u.port()).build().toString();
     }
 
     private static class InstNet {

@@ -1,6 +1,8 @@
 package com.lanvimex.gfishing.module.postdetails;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -17,6 +19,8 @@ import android.widget.TextView;
 import com.lanvimex.chatemoji.util.EmontionUtils;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.resp.TzHfDetail;
+import com.lanvimex.gfishing.module.LGApplication;
+import com.lanvimex.gfishing.module.account.login.LoginActivity;
 import com.lanvimex.gfishing.module.base.BaseRecyclerAdapter;
 import com.lanvimex.gfishing.utils.DateFormat;
 import com.lanvimex.gfishing.utils.ImageProcessUtils;
@@ -123,6 +127,11 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
                 myHolder.hf_zan.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // As the post's own actions do, a visitor is sent to login (1111) first.
+                        if (LGApplication.get(context).getMember() == null) {
+                            ((Activity) context).startActivityForResult(new Intent(context, LoginActivity.class), 1111);
+                            return;
+                        }
                         // The flag flips before the request and stays flipped if the request
                         // fails. Err leaves the icon and count as they were.
                         model.setIsLike(!model.isIsLike());

@@ -97,6 +97,11 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
         header.setRightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Like the prize button, a visitor is sent to login (1111) first.
+                if (member==null||member.getLoginId() == null){
+                    startActivityForResult(new Intent(ScoreRankActivity.this, LoginActivity.class),1111);
+                    return;
+                }
                 Intent intent = new Intent(ScoreRankActivity.this, MyScoreActivity.class);
                 startActivity(intent);
             }

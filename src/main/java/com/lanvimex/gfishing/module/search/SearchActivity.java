@@ -309,8 +309,8 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
      */
     private void searchGo2() {
         if (!flag) {
-            flag = true;
             if (checkEdit()) {
+                flag = true;
                 // checkEdit tests the trimmed text, but the raw text, spaces included, becomes the
                 // keyword.
                 searchKey = header.getEditText().getText().toString();

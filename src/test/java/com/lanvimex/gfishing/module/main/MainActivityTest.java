@@ -92,6 +92,9 @@ public class MainActivityTest extends AppTest {
         PackageInfo own = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         own.signatures = new Signature[]{new Signature("0102")};
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(MyUpdateUtil.downloadSDCard(), own);
+        // an earlier update's package is still there
+        Files.createDirectories(Paths.get(MyUpdateUtil.downloadSDCard()).getParent());
+        Files.write(Paths.get(MyUpdateUtil.downloadSDCard()), "1.0.0".getBytes());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog ask = updateDialog();

@@ -115,19 +115,30 @@ public class MyScreensTest extends AppTest {
         waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         load(a, n -> n == 10);
         assertFalse(ids(a).contains(first));
+        loadMore(a, n -> n > 10);
     }
 
     @Test
     public void uncollectRemovesTheCollectionAndShowsARefusal() throws Exception {
         LGApplication app = login("13800000000", "123456");
-        for (String id : new String[]{"20002", "20004"}) {
+        List<String> collect = new ArrayList<>(Arrays.asList("20002", "20004"));
+        for (int i = 0; i < 10; i++) {
+            PutPost p = new PutPost();
+            p.setUserId("10002");
+            p.setListTitle("J61 " + i);
+            p.setNavId(99);
+            collect.add((String) HttpApiSerive.Api().tieziCommit(p).execute().body().response);
+        }
+        for (String id : collect) {
             HttpApiSerive.Api().collect(new ParamSc(app.getLoginId(), id)).execute();
         }
         Activity a = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        load(a, n -> ids(a).containsAll(Arrays.asList("20002", "20004")));
+        load(a, n -> n == 10);
+        loadMore(a, n -> ids(a).containsAll(Arrays.asList("20002", "20004")));
         confirm(a, ids(a).indexOf("20002"));
         waitUntil(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
-        load(a, n -> !ids(a).contains("20002"));
+        load(a, n -> n == 10 && !ids(a).contains("20002"));
+        loadMore(a, n -> ids(a).contains("20004"));
         // uncollected elsewhere meanwhile: the server's refusal is shown
         HttpApiSerive.Api().cancel(new ParamSc(app.getLoginId(), "20004")).execute();
         confirm(a, ids(a).indexOf("20004"));

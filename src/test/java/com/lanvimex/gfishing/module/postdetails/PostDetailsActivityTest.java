@@ -19,6 +19,7 @@ import com.lanvimex.gfishing.module.account.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +40,11 @@ public class PostDetailsActivityTest extends AppTest {
         assertEquals("钓鱼达人", a.username.getText().toString());
         assertEquals("成都市", a.addr.getText().toString());
         assertTrue(a.time.getText().toString().matches("\\d\\d-\\d\\d"));
+        // the header spans the list, the page body too, and the date stands apart from the name
+        layout(a.recyclerView);
+        assertEquals(1080, a.recyclerView.findViewHolderForAdapterPosition(0).itemView.getWidth());
+        assertEquals(1080, a.web_content.getMeasuredWidth());
+        assertTrue(a.time.getLeft() > a.username.getRight());
         String html = shadowOf(a.web_content).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("<p>春季水温回升") && html.contains("app/p1.jpg"));
         assertEquals(View.GONE, a.findViewById(R.id.video_rl).getVisibility());
@@ -126,9 +132,15 @@ public class PostDetailsActivityTest extends AppTest {
 
     @Test
     public void likesAndUnlikesComment() {
-        login("13800000000", "123456");
         PostDetailsActivity a = open("20001");
         View r = row(a, 1);
+        // logged out, a tap asks for login first
+        r.findViewById(R.id.hf_zan).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        assertEquals(1111, toLogin.requestCode);
+        login("13800000000", "123456");
+        shadowOf(a).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         int n = Integer.parseInt(text(r, R.id.hf_zan_num));
         r.findViewById(R.id.hf_zan).performClick();
         waitUntil(() -> text(r, R.id.hf_zan_num).equals(n + 1 + ""));

@@ -76,16 +76,21 @@ public class ScoreRankActivityTest extends AppTest {
         assertEquals("获奖者：江边老王", text(winner, R.id.prizeman));
         assertEquals(View.GONE, winner.findViewById(R.id.btn_expiry).getVisibility());
 
+        // logged out, both my score and my prizes ask for login first
         ShadowActivity sa = shadowOf(a);
         a.findViewById(R.id.header_right).performClick();
-        assertEquals(MyScoreActivity.class.getName(), sa.getNextStartedActivityForResult().intent.getComponent().getClassName());
-        click(a.findViewById(R.id.btn_my_prize));
         ShadowActivity.IntentForResult toLogin = sa.getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        assertEquals(1111, toLogin.requestCode);
+        click(a.findViewById(R.id.btn_my_prize));
+        toLogin = sa.getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
         assertEquals(1111, toLogin.requestCode);
         login("13800000000", "123456");
         sa.receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         click(a.findViewById(R.id.btn_my_prize));
         assertEquals(MyPrizeActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
+        a.findViewById(R.id.header_right).performClick();
+        assertEquals(MyScoreActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,10 @@ public class SearchActivityTest extends AppTest {
         assertTrue(a.isFinishing());
 
         a = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // a blank word is refused and leaves later searches working
+        a.header.getEditText().setText("  ");
+        a.findViewById(R.id.header_right).performClick();
+        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         search(a, "鲫鱼");
         View row = row(a.recyclerView, 0);
         assertEquals("春季钓鲫鱼技巧", text(row, R.id.one_pic_item_title));

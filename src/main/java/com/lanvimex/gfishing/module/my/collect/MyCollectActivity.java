@@ -148,6 +148,7 @@ public class MyCollectActivity extends BaseActivity<ICollectView, CollectPresent
         if (startNum == 1) {
             mAdapter.replaceData(data);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(data);
             refreshLayout.finishLoadmore();

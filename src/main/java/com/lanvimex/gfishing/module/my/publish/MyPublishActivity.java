@@ -141,6 +141,7 @@ public class MyPublishActivity extends BaseActivity<IPubView, PubPresenter> impl
         if (startNum == 1) {
             mAdapter.replaceData(list);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(list);
             refreshLayout.finishLoadmore();

@@ -42,9 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: stores tab, store detail, products tab, product detail. */
 public class StoresProductsTest extends AppTest {
 
-    /** J26-J28: nearest stores to the location fix first; search by name; a row opens its store. */
+    /** J26-J28: nearest stores to the location fix first; search by name, paged; a row opens its store. */
     @Test
     public void nearbyStoresSearchAndOpen() {
+        // before any fix, the default city's centre
+        RecyclerView first = tab(Robolectric.buildActivity(MainActivity.class).setup().get(), R.id.menu_store, "1")
+                .findViewById(R.id.recyclerview);
+        waitUntil(() -> first.getAdapter().getItemCount() > 0);
+        assertEquals("1.0km", rows(first, R.id.store_distance).get(0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -63,7 +68,16 @@ public class StoresProductsTest extends AppTest {
                 rows(list, R.id.store_name).subList(0, 4));
         assertEquals("0.0m", rows(list, R.id.store_distance).get(0));
         assertEquals("9.1km", rows(list, R.id.store_distance).get(1));
+        more(list, 13);
 
+        ((EditText) tab.findViewById(R.id.search_content)).setText("渔具");
+        click(tab.findViewById(R.id.search_btn));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        more(list, 11);
+        for (String name : rows(list, R.id.store_name)) {
+            assertTrue(name, name.contains("渔具"));
+        }
+        ((EditText) tab.findViewById(R.id.search_content)).setText("");
         click(tab.findViewById(R.id.search_btn));
         assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
         ((EditText) tab.findViewById(R.id.search_content)).setText(" 青羊 ");
@@ -124,17 +138,17 @@ public class StoresProductsTest extends AppTest {
         View tab = tab(main, R.id.menu_product, "3");
         RecyclerView list = tab.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        list.scrollBy(0, 100000);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        more(list, 14);
 
-        assertEquals(Arrays.asList("饵料", "鱼竿", "路亚", "鱼线"), pick(tab, R.id.menu_2_ll, -1));
-        assertEquals(Arrays.asList("鲫鱼", "鲤鱼", "鳜鱼"), pick(tab, R.id.menu_1_ll, 1));
-        waitUntil(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("鲤鱼", text(tab, R.id.menu_1_tv));
-        assertEquals(Arrays.asList("野河", "水库", "黑坑"), pick(tab, R.id.menu_3_ll, 2));
+        // a kind with one product more than a page, after the last page was reached
+        assertEquals(Arrays.asList("饵料", "鱼竿", "路亚", "鱼线"), pick(tab, R.id.menu_2_ll, 2));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        more(list, 11);
+        assertEquals(Arrays.asList("鲫鱼", "鲤鱼", "鳜鱼"), pick(tab, R.id.menu_1_ll, -1));
+        assertEquals(Arrays.asList("野河", "水库", "黑坑"), pick(tab, R.id.menu_3_ll, 0));
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("大物鱼线 3.0 号", rows(list, R.id.prodect_name).get(0));
+        assertEquals("野河", text(tab, R.id.menu_3_tv));
+        assertEquals("路亚假饵套装", rows(list, R.id.prodect_name).get(0));
         ((EditText) tab.findViewById(R.id.search_content)).setText(" 碳素 ");
         click(tab.findViewById(R.id.search_btn));
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
@@ -192,6 +206,16 @@ public class StoresProductsTest extends AppTest {
             lv.performItemClick(null, pos, pos);
         }
         return out;
+    }
+
+    /** Scrolls a list from its top to its end and waits for the next page. */
+    static void more(RecyclerView list, int rows) {
+        list.scrollToPosition(0);
+        list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
     }
 
     static void click(View v) {

@@ -135,8 +135,9 @@ public class PutPostActivityTest extends AppTest {
         PostDetail d = published(2, title);
         assertTrue(d.getContent(), d.getContent().matches("\\[\\{\"flag\":1,\"content\":\"caught two\"},\\{\"flag\":2,\"content\":\"app/.+\"},\\{\"flag\":2,.+]"));
         String key = d.getContent().split("\"app/")[1].split("\"")[0];
-        assertTrue(d.getHtml_content().startsWith("<p>caught two</p><p><img src=\"https://sample-bucket.oss.example/app/" + key));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://" + System.getProperty("server.host") + "/sample-bucket/app/" + key).openConnection();
+        String src = "http://" + System.getProperty("server.host") + "/app/" + key;
+        assertTrue(d.getHtml_content().startsWith("<p>caught two</p><p><img src=\"" + src));
+        HttpURLConnection c = (HttpURLConnection) new URL(src).openConnection();
         assertEquals(200, c.getResponseCode());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -57,6 +57,10 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
      * by one per load-more.
      */
     private int startNum = 1;
+    /**
+     * The word of the search on show, or null while the nearby list is shown.
+     */
+    private String searchName;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -120,6 +124,7 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
                         // A refresh restarts from page 1 so loadDataSucc replaces the list rather
                         // than appending to it.
                         startNum = 1;
+                        searchName = null;
                         // Runs 2000 ms after the gesture, so the indicator stays visible at least
                         // that long.
                         objBeanPresenter.loadData(startNum, LGApplication.city);
@@ -136,7 +141,11 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
                         // Moves to the next page before requesting it. The page size of 10 is
                         // fixed in CouponPresenter.
                         startNum++;
-                        objBeanPresenter.loadData(startNum, LGApplication.city);
+                        if (searchName != null) {
+                            objBeanPresenter.searchByName(startNum, LGApplication.city, searchName);
+                        } else {
+                            objBeanPresenter.loadData(startNum, LGApplication.city);
+                        }
                     }
                 }, 2000);
             }
@@ -167,6 +176,7 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
         if (startNum == 1) {
             mAdapter.replaceData(response);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(response);
             refreshLayout.finishLoadmore();
@@ -200,7 +210,8 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
                 if(checkSearchText()){
                     // A search always starts at page 1, so its results replace the current list.
                     startNum = 1;
-                    objBeanPresenter.searchByName(startNum,LGApplication.city,getSearchText());
+                    searchName = getSearchText();
+                    objBeanPresenter.searchByName(startNum,LGApplication.city,searchName);
                 }
 
                 break;

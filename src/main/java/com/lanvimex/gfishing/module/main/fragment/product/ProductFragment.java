@@ -166,6 +166,7 @@ public class ProductFragment extends BaseFragment<IProductView, ProductPresenter
         if (START_NUM == 1) {
             mAdapter.replaceData(list);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(list);
             refreshLayout.finishLoadmore();

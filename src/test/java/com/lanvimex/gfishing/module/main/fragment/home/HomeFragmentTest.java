@@ -145,6 +145,13 @@ public class HomeFragmentTest extends AppTest {
         rv.scrollBy(0, 100000);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> rv.getAdapter().getItemCount() == 9);
+        // scrolled back up, only the video post (钓位2) carries the badge
+        for (int i = 8; i >= 0; i--) {
+            rv.scrollToPosition(i);
+            rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
+            rv.layout(0, 0, 1080, 300);
+            assertEquals(i == 1 ? View.VISIBLE : View.GONE, row(rv, i, R.id.video_player).getVisibility());
+        }
     }
 
     private static int shares(String loginId, String about) {
@@ -161,7 +168,7 @@ public class HomeFragmentTest extends AppTest {
 
     @Test
     public void videoChannelPlaysOneVideoAtATimeAndBackLeavesFullScreen() {
-        RecyclerView rv = channel(home(), 2, 2);
+        RecyclerView rv = channel(home(), 2, 3);
         YoukuPlayerView first = (YoukuPlayerView) row(rv, 0, R.id.youkuplayerview);
         YoukuPlayerView second = (YoukuPlayerView) row(rv, 1, R.id.youkuplayerview);
         row(rv, 0, R.id.player_cover).performClick();

@@ -72,9 +72,7 @@ public class PostItemAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder> 
         }
 
         // A non-empty play number marks the row with the video badge.
-        if(StrUtil.isNotEmpty(item.getPlayNumber())){
-            helper.setVisible(R.id.video_player,true);
-        }
+        helper.setVisible(R.id.video_player,StrUtil.isNotEmpty(item.getPlayNumber()));
 
         TzItemBottom.setUI(mContext, helper, item);
 

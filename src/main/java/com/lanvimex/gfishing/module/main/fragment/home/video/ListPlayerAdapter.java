@@ -83,7 +83,8 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
         //youku_player
         if (helper.getView(R.id.youkuplayerview) != null) {
             // After each bind, this field refers to the last bound row's player view.
-            // getCurrentYoukuPlayerView and the onPause/onResume/onDestroy forwarding use it.
+            // getCurrentYoukuPlayerView (while nothing plays) and the onPause/onResume/onDestroy
+            // forwarding use it.
             currentYoukuPlayerView = helper.getView(R.id.youkuplayerview);
             currentYoukuPlayerView.setPlayerListener(new MyPlayerListener(helper));
             player();
@@ -192,7 +193,8 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
     }
 
     public YoukuPlayerView getCurrentYoukuPlayerView() {
-        return currentYoukuPlayerView;
+        // The playing item's player when there is one, else the last bound row's.
+        return currentPlayerCover != null ? currentPlayerCover.getYoukuPlayerView() : currentYoukuPlayerView;
     }
 
     /**
