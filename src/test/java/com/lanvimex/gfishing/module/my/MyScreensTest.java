@@ -3,10 +3,12 @@ package com.lanvimex.gfishing.module.my;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -205,14 +208,16 @@ public class MyScreensTest extends AppTest {
         ((TextView) a.findViewById(R.id.wechat)).setText("wx-j64");
         shadowOf(app).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         String host = "http://" + System.getProperty("server.host") + "/sample-bucket/";
-        byte[] image = get(host + "app/p1.jpg");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        byte[] image = jpeg.toByteArray();
         File pic = new File(Files.createTempDirectory("pic").toFile(), "fish.jpg");
+        Files.write(pic.toPath(), image);
         click(a, R.id.img_1);
         Intent pick = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(pic.getPath()))));
-        // written after the preview: Robolectric's ImageDecoder cannot read an SDK 35 file descriptor
-        Files.write(pic.toPath(), image);
+        assertEquals(3, ((ImageView) a.findViewById(R.id.img_1)).getDrawable().getIntrinsicWidth());
         click(a, R.id.ok_btn);
         waitUntil(a::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());

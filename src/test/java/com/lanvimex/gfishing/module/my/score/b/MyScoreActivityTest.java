@@ -34,6 +34,9 @@ public class MyScoreActivityTest extends AppTest {
         assertTrue(week >= 105);
         assertTrue(text(v, R.id.week_sort).matches("本周排名：[1-9]\\d*"));
         assertTrue(text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.name).startsWith("分享链接：WEIXIN +5"));
+        // rows() laid the list out 1920 px high, where all 20 rows fit: back to the screen's size so it scrolls
+        rv.requestLayout();
+        shadowOf(a.getMainLooper()).idle();
         rv.scrollBy(0, 100000);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> rv.getAdapter().getItemCount() > 21);
