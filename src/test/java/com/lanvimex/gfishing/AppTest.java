@@ -1,5 +1,6 @@
 package com.lanvimex.gfishing;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -21,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,6 +65,14 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen asked for login with request 1111; returns that request. */
+    public static ShadowActivity.IntentForResult askedLogin(Activity a) {
+        ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        assertEquals(1111, toLogin.requestCode);
+        return toLogin;
     }
 
     /** Logs in through the login screen, as a user does; the seed has 13800000000 / 123456. */

@@ -94,16 +94,23 @@ public class MyScreensTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    /** Publishes ten posts of the user outside the channels; returns their ids. */
+    static List<String> tenPosts(String userId, String title) throws java.io.IOException {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            PutPost p = new PutPost();
+            p.setUserId(userId);
+            p.setListTitle(title + " " + i);
+            p.setNavId(99);
+            ids.add((String) HttpApiSerive.Api().tieziCommit(p).execute().body().response);
+        }
+        return ids;
+    }
+
     @Test
     public void myPostsArePagedOpenAndDeleteAfterConfirm() throws Exception {
         login("13800000000", "123456");
-        for (int i = 0; i < 10; i++) {
-            PutPost p = new PutPost();
-            p.setUserId("10001");
-            p.setListTitle("J60 " + i);
-            p.setNavId(99);
-            HttpApiSerive.Api().tieziCommit(p).execute();
-        }
+        tenPosts("10001", "J60");
         Activity a = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
         load(a, n -> n == 10);
         loadMore(a, n -> n > 10);
@@ -124,14 +131,8 @@ public class MyScreensTest extends AppTest {
     @Test
     public void uncollectRemovesTheCollectionAndShowsARefusal() throws Exception {
         LGApplication app = login("13800000000", "123456");
-        List<String> collect = new ArrayList<>(Arrays.asList("20002", "20004"));
-        for (int i = 0; i < 10; i++) {
-            PutPost p = new PutPost();
-            p.setUserId("10002");
-            p.setListTitle("J61 " + i);
-            p.setNavId(99);
-            collect.add((String) HttpApiSerive.Api().tieziCommit(p).execute().body().response);
-        }
+        List<String> collect = tenPosts("10002", "J61");
+        collect.addAll(Arrays.asList("20002", "20004"));
         for (String id : collect) {
             HttpApiSerive.Api().collect(new ParamSc(app.getLoginId(), id)).execute();
         }

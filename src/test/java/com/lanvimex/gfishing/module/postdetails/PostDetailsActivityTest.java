@@ -136,9 +136,7 @@ public class PostDetailsActivityTest extends AppTest {
         View r = row(a, 1);
         // logged out, a tap asks for login first
         r.findViewById(R.id.hf_zan).performClick();
-        ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        assertEquals(1111, toLogin.requestCode);
+        ShadowActivity.IntentForResult toLogin = askedLogin(a);
         login("13800000000", "123456");
         shadowOf(a).receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         int n = Integer.parseInt(text(r, R.id.hf_zan_num));

@@ -11,7 +11,6 @@ import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.params.ShareAddPoint;
 import com.lanvimex.gfishing.http.HttpApiSerive;
-import com.lanvimex.gfishing.module.account.login.LoginActivity;
 import com.lanvimex.gfishing.module.my.prize.MyPrizeActivity;
 import com.lanvimex.gfishing.module.my.score.b.MyScoreActivity;
 
@@ -79,13 +78,9 @@ public class ScoreRankActivityTest extends AppTest {
         // logged out, both my score and my prizes ask for login first
         ShadowActivity sa = shadowOf(a);
         a.findViewById(R.id.header_right).performClick();
-        ShadowActivity.IntentForResult toLogin = sa.getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        assertEquals(1111, toLogin.requestCode);
+        askedLogin(a);
         click(a.findViewById(R.id.btn_my_prize));
-        toLogin = sa.getNextStartedActivityForResult();
-        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        assertEquals(1111, toLogin.requestCode);
+        ShadowActivity.IntentForResult toLogin = askedLogin(a);
         login("13800000000", "123456");
         sa.receiveResult(toLogin.intent, Activity.RESULT_OK, null);
         click(a.findViewById(R.id.btn_my_prize));

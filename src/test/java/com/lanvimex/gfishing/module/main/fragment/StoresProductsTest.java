@@ -123,9 +123,7 @@ public class StoresProductsTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && text(a, R.id.store_name).length() > 0);
-        list.scrollBy(0, 100000);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        more(list, 11);
         assertEquals("伊势尼鱼钩 7 号", rows(list, R.id.prodect_name).get(10));
         click(a.findViewById(R.id.store_tel));
         assertEquals("tel:", next(a).getDataString());
