@@ -67,6 +67,18 @@ public abstract class AppTest {
         }
     }
 
+    /** Takes the step with the server out of reach, as when the network drops, until done holds. */
+    public static void offline(Runnable step, BooleanSupplier done) {
+        String host = System.getProperty("server.host");
+        System.setProperty("server.host", "127.0.0.254");
+        try {
+            step.run();
+            waitUntil(done);
+        } finally {
+            System.setProperty("server.host", host);
+        }
+    }
+
     /** The screen asked for login with request 1111; returns that request. */
     public static ShadowActivity.IntentForResult askedLogin(Activity a) {
         ShadowActivity.IntentForResult toLogin = shadowOf(a).getNextStartedActivityForResult();
