@@ -98,6 +98,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         mLoading = false;
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     public void setLoadmoreFinished(boolean finished) {
         mLoadmoreFinished = finished;
     }

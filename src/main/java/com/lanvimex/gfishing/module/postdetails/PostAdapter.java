@@ -132,8 +132,8 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
                             ((Activity) context).startActivityForResult(new Intent(context, LoginActivity.class), 1111);
                             return;
                         }
-                        // The flag flips before the request and stays flipped if the request
-                        // fails. Err leaves the icon and count as they were.
+                        // The flag flips before the request. Err flips it back and leaves the
+                        // icon and count as they were.
                         model.setIsLike(!model.isIsLike());
                         if (model.isIsLike()) {
                             postDetailsPreseter.commentLikeCreate(model.getCommentId(), new PostDetailsPreseter.PerSenterCallBack() {
@@ -152,7 +152,7 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
 
                                 @Override
                                 public void Err() {
-
+                                    model.setIsLike(!model.isIsLike());
                                 }
                             });
                         } else {  //取消点赞
@@ -172,7 +172,7 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
 
                                 @Override
                                 public void Err() {
-
+                                    model.setIsLike(!model.isIsLike());
                                 }
                             });
 

@@ -149,7 +149,7 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
 
     /**
      * Set to 2 by tapping a comment, and reset to 1 when the keyboard closes without the emoji
-     * panel or after sending.
+     * panel, when the reply prefix is partly erased, or after sending.
      */
     private int plTag = 1; //1-普通评论 2-回复
     private boolean isShow = false; //软键盘是否弹出
@@ -197,11 +197,16 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
                 isShow = false;
                 // isBiaoQingTag is false while the emoji panel is open. A keyboard hide caused by
                 // switching to that panel therefore keeps the reply target and the send button.
-                // Only a plain hide resets to an ordinary comment.
+                // Only a plain hide resets to an ordinary comment, and takes the reply prefix out of
+                // the field (hfNick is cleared first, so the erase watcher leaves the rest).
                 if(isBiaoQingTag){
                     plTag = 1;
+                    String prefix = hfNick;
                     hfNick = ""; // 清空回复对象
                     hfUserId = "";
+                    if (prefix.length() > 0 && etToPl.getText().toString().startsWith(prefix)) {
+                        etToPl.getText().delete(0, prefix.length());
+                    }
                     showOrHide(false);
                 }
             }
@@ -243,13 +248,15 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Drops a reply that has been partly erased. Once a reply prefix is set, any edit
                 // that leaves the text non-empty but shorter than the prefix clears the whole
-                // field and the reply target. For example, with hfNick "回复 Tom:" (8 characters),
-                // deleting one character leaves 7, so the field and target are cleared. Clearing
-                // fires this watcher again with empty text, and that call changes nothing.
+                // field and the reply target, so the next send is an ordinary comment. For example,
+                // with hfNick "回复 Tom:" (8 characters), deleting one character leaves 7, so the
+                // field and target are cleared. Clearing fires this watcher again with empty text,
+                // and that call changes nothing.
                 if(hfNick.length() > 0 && charSequence.toString().length() < hfNick.length() && charSequence.toString().length() > 0 ){
                     etToPl.setText("");
                     hfNick = "";
                     hfUserId = "";
+                    plTag = 1;
                 }
             }
 
@@ -290,6 +297,10 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
         header.setRightOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Nothing to share until the post details have arrived.
+                if (detail == null) {
+                    return;
+                }
                 mShareAction = ShareMenuUtil.getIntance().share(PostDetailsActivity.this.activity, new ShareDemo(listId, detail.getTitle(),shareImg,application.getLoginId()),
                         new LgUmengShareCallback());
 
@@ -504,6 +515,13 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
     @Override
     public void onGetDataErr(String msg) {
         this.showToast(msg);
+        // A failed comment page ends the refresh, and a failed load-more also goes back to the
+        // last loaded page, so the next load-more asks for the same page again.
+        refreshLayout.finishRefresh();
+        if (refreshLayout.isLoading()) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
@@ -523,9 +541,10 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
             refreshLayout.finishLoadmore();
         }
 
-        // A page with fewer than 10 items, or a null page, is taken as the last one and turns off
-        // load-more.
+        // A page with fewer than 10 items, or a null page, is taken as the last one, ends load-more
+        // and turns it off.
         if (mDatas == null || mDatas.size() < 10) {
+            refreshLayout.finishLoadmore();
             refreshLayout.setLoadmoreFinished(true);
         }
     }
@@ -566,8 +585,8 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
         this.showToast(msg);
         etToPl.setText("");
         hideSoftKeyboard();
-        // Reloads the page startNum currently points at. When that is page 1, the list is rebuilt
-        // with the new comment.
+        // Reloads from page 1, so the list is rebuilt rather than a loaded page appended again.
+        startNum = 1;
         objBeanPresenter.getPLLst(listId, startNum, 10);
     }
 
@@ -754,6 +773,8 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
                 // Here only a null member or a null login id sends the user to log in.
                 if (member == null || member.getLoginId() == null) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 1111);
+                } else if (detail == null) {
+                    return; // 详情未加载
                 } else if (detail.isIsCollect()) {
                     objBeanPresenter.cancel(listId);
                 } else {
@@ -763,6 +784,8 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
             case R.id.ll_scroll_to_see:
                 if (member == null || member.getLoginId() == null) {
                     startActivityForResult(new Intent(this, LoginActivity.class), 1111);
+                } else if (detail == null) {
+                    return; // 详情未加载
                 } else if (detail.isIsLike()) {
                     objBeanPresenter.likeCancel(listId);
                 } else {

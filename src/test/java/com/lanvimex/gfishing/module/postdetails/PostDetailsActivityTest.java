@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.Display;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,14 +69,28 @@ public class PostDetailsActivityTest extends AppTest {
         for (int i = 0; i < 11; i++) {
             HttpApiSerive.Api().commentCreate(new CommentCreateParams("20003", "10003", "第" + i, "成都市")).execute();
         }
+        login("13800000000", "123456");
         a = open("20003");
         int first = a.mAdapter.getItemCount() - 1;
         assertEquals(10, first);
-        a.recyclerView.scrollBy(0, 100000);
-        shadowOf(a.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         PostDetailsActivity b = a;
+        // a failed load-more ends, and the next one asks for the same page
+        offline(() -> more(b), () -> !b.refreshLayout.isLoading());
+        more(a);
         waitUntil(() -> b.mAdapter.getItemCount() > 11);
         assertEquals(first + 1 + "楼", text(row(a, first), R.id.pl_layer));
+        // a comment sent after paging reloads page 1 instead of appending page 2 again
+        a.etToPl.setText("翻页后评论");
+        click(a.tv_send);
+        waitUntil(() -> b.mAdapter.getItemCount() != 12);
+        assertEquals(11, a.mAdapter.getItemCount());
+    }
+
+    /** Scrolls from the top to the list's end and runs the delayed load. */
+    private static void more(PostDetailsActivity a) {
+        a.recyclerView.scrollToPosition(0);
+        a.recyclerView.scrollBy(0, 100000);
+        shadowOf(a.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
     }
 
     @Test
@@ -109,6 +125,23 @@ public class PostDetailsActivityTest extends AppTest {
         View r = row(a, before - 1);
         assertEquals("钓鱼达人:", text(r, R.id.reply_name));
         assertEquals("谢谢", text(r, R.id.reply_tv));
+        // a reply prefix erased in part leaves an ordinary comment
+        int now = a.mAdapter.getItemCount();
+        row(a, 0).performClick();
+        a.etToPl.getText().delete(a.etToPl.length() - 1, a.etToPl.length());
+        a.etToPl.append("新评论");
+        click(a.tv_send);
+        waitUntil(() -> a.mAdapter.getItemCount() > now);
+        assertEquals("新评论", text(row(a, now - 1), R.id.pl_content));
+        // closing the keyboard under a reply takes its prefix out with its target
+        row(a, 0).performClick();
+        a.etToPl.append("好");
+        View d = a.getWindow().getDecorView();
+        d.getViewTreeObserver().dispatchOnGlobalLayout();
+        Display display = a.getWindowManager().getDefaultDisplay();
+        shadowOf(display).setHeight(display.getHeight() + 300);
+        d.getViewTreeObserver().dispatchOnGlobalLayout();
+        assertEquals("好", a.etToPl.getText().toString());
     }
 
     @Test
@@ -170,6 +203,14 @@ public class PostDetailsActivityTest extends AppTest {
     @Test
     public void sharesFromHeader() throws Exception {
         login("13800000000", "123456");
+        // while the details are missing (here they failed), share, collect and like do nothing
+        PostDetailsActivity[] early = new PostDetailsActivity[1];
+        offline(() -> early[0] = Robolectric.buildActivity(PostDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                PostDetailsActivity.class).putExtra("listId", "20001")).setup().get(), () -> ShadowToast.getTextOfLatestToast() != null);
+        early[0].header.findViewById(R.id.header_right).performClick();
+        click(early[0].ll_scroll_to_pl);
+        click(early[0].ll_scroll_to_see);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         int before = shares();
         PostDetailsActivity a = open("20001");
         a.header.findViewById(R.id.header_right).performClick();
