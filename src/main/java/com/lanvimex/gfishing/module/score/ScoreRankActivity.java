@@ -241,6 +241,12 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
     @Override
     public void onGetDataErr(String[] message) {
         refreshLayout.finishRefresh();
+        // A failed later page also ends load-more and goes back a page, so the next load-more
+        // asks for it again.
+        if (refreshLayout.isLoading()) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
@@ -253,7 +259,7 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
     @Override
     public void onGetDataSucc(List<Winner> response) {
         // Page 1 replaces the data and reopens load-more. Later pages append only if they are
-        // non-empty.
+        // non-empty, and end load-more either way.
         if (startNum == 1) {
             mAdapter.replaceData(response);
             refreshLayout.finishRefresh();
@@ -261,8 +267,8 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
         } else {
             if (response != null && response.size() > 0) {
                 mAdapter.addData(response);
-                refreshLayout.finishLoadmore();
             }
+            refreshLayout.finishLoadmore();
         }
         // A null result or fewer than 20 items counts as the last page. For example, 13 items
         // closes load-more, while exactly 20 leaves it open.

@@ -63,10 +63,11 @@ public class ScoreRankPhbApdater extends BaseRecyclerAdapter<RankDetail> {
             ImageProcessUtils.loadOSSAvatarCircleImage(context,data.getPortrait(), myhodler.head);
             myhodler.nickname.setText(data.getNick());
             myhodler.point.setText("" + data.getNum());
-            // Compares the 1-based rank with getSort. When they are equal, or sort is 0, no arrow
-            // is set.
+            // Compares the 1-based rank with getSort. When they are equal, or sort is 0, the arrow
+            // and count are hidden.
             if ((position + 1) - data.getSort() == 0||data.getSort() == 0){//排位不变
-
+                myhodler.is_up.setVisibility(View.GONE);
+                myhodler.up_num.setVisibility(View.GONE);
             }else if ((position + 1) - data.getSort() > 0){//下掉
                 myhodler.is_up.setVisibility(View.VISIBLE);
                 myhodler.up_num.setVisibility(View.VISIBLE);

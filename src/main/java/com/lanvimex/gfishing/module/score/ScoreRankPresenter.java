@@ -51,8 +51,8 @@ class ScoreRankPresenter extends IBasePresenter<IScoreRankView> {
                     if (result==null){
                         view.onGetDataErr(new String[]{context.getString(R.string.error_code_500)});
                     }else if (result.code.equals(HttpsValues.REQ_SUCC)){
-                        // Banner and rank failures share onGetDataErr, which only ends the list
-                        // refresh.
+                        // Banner and rank failures share onGetDataErr, which ends the list
+                        // refresh and steps back only a failed load-more.
                         view.onGetBannerSucc(result.response);
                     }else {
                         view.onGetDataErr(result.message);

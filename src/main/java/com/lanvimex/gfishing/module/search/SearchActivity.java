@@ -400,6 +400,13 @@ public class SearchActivity extends BaseActivity<ISearchView, SearchPresenter> i
 
         // Clearing flag lets a new search be submitted after an error.
         flag = false;
+        // A failed refresh or load-more ends its animation; a failed later page goes back a page,
+        // so the next load-more asks for it again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (startNum > 1) {
+            startNum--;
+        }
     }
 
     @Override

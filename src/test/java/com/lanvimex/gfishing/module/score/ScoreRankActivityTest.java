@@ -7,9 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.params.ShareAddPoint;
+import com.lanvimex.gfishing.bean.resp.RankDetail;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.my.prize.MyPrizeActivity;
 import com.lanvimex.gfishing.module.my.score.b.MyScoreActivity;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
@@ -70,6 +74,16 @@ public class ScoreRankActivityTest extends AppTest {
             View top = ((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(0).itemView;
             assertFalse(text(top, R.id.nickname).isEmpty());
         }
+        // a rank row bound again for an unchanged rank drops the arrow and count it showed
+        ScoreRankPhbApdater phb = (ScoreRankPhbApdater) week.getAdapter();
+        for (int sort : new int[]{3, 1}) {
+            phb.setDatas(new ArrayList<>(Collections.singletonList(new Gson().fromJson("{nick:'甲',sort:" + sort + "}", RankDetail.class))));
+            week.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
+            week.layout(0, 0, 1080, 1920);
+            View top = week.findViewHolderForAdapterPosition(0).itemView;
+            assertEquals(sort == 3 ? View.VISIBLE : View.GONE, top.findViewById(R.id.is_up).getVisibility());
+            assertEquals(sort == 3 ? View.VISIBLE : View.GONE, top.findViewById(R.id.up_num).getVisibility());
+        }
         View winner = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("第1期  碳素台钓竿", text(winner, R.id.periods));
         assertEquals("获奖者：江边老王", text(winner, R.id.prizeman));
@@ -87,5 +101,23 @@ public class ScoreRankActivityTest extends AppTest {
         assertEquals(MyPrizeActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.header_right).performClick();
         assertEquals(MyScoreActivity.class.getName(), sa.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedWinnerPageEndsAndIsAskedForAgain() {
+        ScoreRankActivity a = Robolectric.buildActivity(ScoreRankActivity.class).setup().get();
+        RecyclerView rv = rows(a, 20);
+        offline(() -> more(a, rv), () -> !a.refreshLayout.isLoading());
+        more(a, rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 22);
+        rv.scrollToPosition(21);
+        assertEquals("第20期  多功能钓箱", text(rows(a, 21).findViewHolderForAdapterPosition(21).itemView, R.id.periods));
+    }
+
+    /** Scrolls from the top to the list's end and runs the delayed load. */
+    private static void more(Activity a, RecyclerView rv) {
+        rv.scrollToPosition(0);
+        rv.scrollBy(0, 100000);
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 }

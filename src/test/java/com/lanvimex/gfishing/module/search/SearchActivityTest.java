@@ -66,9 +66,10 @@ public class SearchActivityTest extends AppTest {
             assertEquals(10, a.recyclerView.getAdapter().getItemCount());
             a.recyclerView.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
             a.recyclerView.layout(0, 0, 1080, 300);
-            a.recyclerView.scrollBy(0, 100000);
-            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
             SearchActivity b = a;
+            // a failed load-more ends, and the next one asks for the same page
+            offline(() -> more(b), () -> !b.refreshLayout.isLoading());
+            more(a);
             waitUntil(() -> b.recyclerView.getAdapter().getItemCount() == 11);
             assertTrue(text(row(a.recyclerView, 10), R.id.one_pic_item_title).startsWith("翻页帖"));
         } finally {
@@ -97,6 +98,13 @@ public class SearchActivityTest extends AppTest {
         ((ViewGroup) row(a.historyRecyclerview, 1)).getChildAt(0).performClick();
         assertEquals(View.VISIBLE, a.defLl.getVisibility());
         assertEquals(View.GONE, a.listHistoryLl.getVisibility());
+    }
+
+    /** Scrolls from the top to the list's end and runs the delayed load. */
+    private static void more(SearchActivity a) {
+        a.recyclerView.scrollToPosition(0);
+        a.recyclerView.scrollBy(0, 100000);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     private static void search(SearchActivity a, String key) {
