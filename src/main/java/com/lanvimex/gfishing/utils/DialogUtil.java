@@ -230,9 +230,10 @@ public class DialogUtil {
     public static void buildProgressDialog(Activity activity, String msg, DialogInterface.OnKeyListener onKeyListener) {
         if (isLiving(activity)) {
             // Only the first Activity is kept; later calls from other Activities reuse the dialog
-            // built for the first until it is closed.
-            if (mWeakReference == null) {
+            // built for the first until it is closed or that Activity is gone.
+            if (!isExist_Living(mWeakReference)) {
                 mWeakReference = new WeakReference<>(activity);
+                progressDialog = null;
             }
             Activity innerActity = mWeakReference.get();
             if (progressDialog == null) {

@@ -109,6 +109,7 @@ public class MyUpdateUtil {
         checkVersion(context, new CheckLinster() {
             @Override
             public void haveUpdate(final Update update) {
+                isDialog = false;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Theme_AppCompat_Light_Dialog_Alert);
                 builder.setPositiveButton("更新", new DialogInterface.OnClickListener() {
                     @Override
@@ -165,7 +166,7 @@ public class MyUpdateUtil {
 
                         }
                     }).show();
-                } else {
+                } else if (isDialog) {
                     System.exit(1);
                 }
                 return false;
@@ -238,7 +239,11 @@ public class MyUpdateUtil {
 
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
-
+                        d_stat.setText("下载失败");
+                        if (!isDialog) {
+                            dialog.dismiss();
+                            TUtil.showShort(context, "下载失败");
+                        }
                     }
 
                     @Override

@@ -124,17 +124,19 @@ public class OSSUtils {
      * 功能: 多文件上传-异步<br/>
      *
      * @param context
+     * @return false when an upload failed
      */
-    public static void uploadFiles(final Context context, final List<String> urls, String folderName, final String fileName, final OSSAsyncTaskListener listener) {
+    public static boolean uploadFiles(final Context context, final List<String> urls, String folderName, final String fileName, final OSSAsyncTaskListener listener) {
         if (null == urls || urls.size() == 0) {
-            return;
+            return true;
         }
         OSSClient oss = LGApplication.get(context).getOSSClient();
         ossUpload(oss, urls, folderName, fileName, listener);
+        return urls.isEmpty(); // each upload waits until done; a failed one stays in urls
     }
 
-    public static void uploadFiles(final Context context, final List<String> urls, String folderName, final String fileName) {
-        uploadFiles(context, urls, folderName, fileName, null);
+    public static boolean uploadFiles(final Context context, final List<String> urls, String folderName, final String fileName) {
+        return uploadFiles(context, urls, folderName, fileName, null);
     }
 
     private static void ossUpload(final OSSClient ossClient, final List<String> urls, final String folderName, final String fileName, final OSSAsyncTaskListener listener) {
@@ -206,7 +208,7 @@ public class OSSUtils {
      * @return
      */
     public static String getUrlByName(String folderName, String picName) {
-        if (TextUtils.isEmpty(folderName) || TextUtils.isEmpty(folderName)) {
+        if (TextUtils.isEmpty(picName)) {
             return "";
         }
         StringBuffer sb = new StringBuffer();
@@ -252,7 +254,7 @@ public class OSSUtils {
         File mImgFileToUpload = new File(imgStr);
         List<String> strs = new ArrayList<>();
         strs.add(mImgFileToUpload.getPath());
-        String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf(".") - 1);
+        String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
 
         OSSClient ossClient = LGApplication.get(context).getOSSClient();
         uploadFiles(context, strs, "app", fileName, listener);
@@ -278,7 +280,7 @@ public class OSSUtils {
                 e.printStackTrace();
             }
             strs.add(mImgFileToUpload.getPath());
-            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf(".") - 1);
+            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
             imgStrs.add("app/" + fileName);
             uploadFiles(context, strs, "app", fileName);
         }

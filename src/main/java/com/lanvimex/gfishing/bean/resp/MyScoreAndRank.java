@@ -133,7 +133,7 @@ public class MyScoreAndRank implements Serializable {
     /**
      * One score entry. score_num is kept as text, not as a number.
      */
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String score_num;
         /**

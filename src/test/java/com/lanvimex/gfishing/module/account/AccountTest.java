@@ -32,6 +32,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
+import java.util.function.BooleanSupplier;
 
 import static android.Manifest.permission.*;
 import static android.app.Activity.RESULT_OK;
@@ -62,8 +63,16 @@ public class AccountTest extends AppTest {
         return ((LGApplication) RuntimeEnvironment.getApplication()).getMember();
     }
 
+    // only a login tells the caller and closes the screen; a refused one stays there to retry
     private static String loginMessage(String phone, String pwd) {
-        login(phone, pwd);
+        LoginActivity l = start(LoginActivity.class, null);
+        type(l, R.id.et_user, phone);
+        type(l, R.id.et_pwd, pwd);
+        click(l, R.id.btn_login);
+        waitUntil(() -> text(l, R.id.login_text).length() > 0);
+        boolean in = "登录成功".equals(text(l, R.id.login_text));
+        assertEquals(in, l.isFinishing());
+        assertEquals(in, shadowOf(l).getResultCode() == RESULT_OK);
         return getTextOfLatestToast();
     }
 
@@ -83,6 +92,26 @@ public class AccountTest extends AppTest {
         click(c.get(), R.id.btn_next);
         waitUntil(c.get()::isFinishing);
         c.destroy();
+    }
+
+    // picks a picture for the avatar; the step left is handing back the crop of it
+    private static Runnable pickAndCrop(SettingActivity s, byte[] jpg) throws Exception {
+        shadowOf(s.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
+        click(s, R.id.header_rl);
+        File picked = new File(s.getCacheDir(), "me.jpg");
+        Files.write(picked.toPath(), jpg);
+        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked.getPath()))));
+        Intent crop = shadowOf(s).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        Files.write(new File(out.getPath()).toPath(), jpg);
+        return () -> shadowOf(s).receiveResult(crop, RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+    }
+
+    // a refused call answers at once; half a second covers it
+    private static BooleanSupplier halfASecond() {
+        long end = System.currentTimeMillis() + 500;
+        return () -> System.currentTimeMillis() > end;
     }
 
     private static String newPhone() {
@@ -185,17 +214,8 @@ public class AccountTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         waitUntil(() -> "女".equals(text(s, R.id.sex_iv)));
 
-        shadowOf(s.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
-        click(s, R.id.header_rl);
-        File picked = new File(s.getCacheDir(), "me.jpg");
         byte[] jpg = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picked.toPath(), jpg);
-        shadowOf(s).receiveResult(shadowOf(s).getNextStartedActivity(), RESULT_OK, new Intent()
-                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picked.getPath()))));
-        Intent crop = shadowOf(s).getNextStartedActivity();
-        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.write(new File(out.getPath()).toPath(), jpg);
-        shadowOf(s).receiveResult(crop, RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        pickAndCrop(s, jpg).run();
         waitUntil(() -> member().getPortrait() != null);
 
         login(phone, "123456");
@@ -214,7 +234,8 @@ public class AccountTest extends AppTest {
         click(s, R.id.sec_rl);
         UpdatePwdActivity u = start(UpdatePwdActivity.class, shadowOf(s).getNextStartedActivity());
         String[][] steps = {{"111111", "abc999", "abc999", "当前密码不正确"}, {"123456", "abc999", "abc998", "两次密码不一致"},
-                {"123456", "abc999", "abc999", "信息更新成功"}};
+                {"123456", "abc999", "abc999", "信息更新成功"}, {"123456", "abc888", "abc888", "当前密码不正确"},
+                {"abc999", "abc888", "abc888", "信息更新成功"}};
         for (String[] st : steps) {
             type(u, R.id.this_pwd, st[0]);
             type(u, R.id.new_pwd, st[1]);
@@ -222,7 +243,35 @@ public class AccountTest extends AppTest {
             click(u, R.id.btn_ok);
             waitUntil(() -> st[3].equals(getTextOfLatestToast()));
         }
-        assertEquals("手机号或密码错误", loginMessage(phone, "123456"));
-        assertEquals("登录成功", loginMessage(phone, "abc999"));
+        assertEquals("手机号或密码错误", loginMessage(phone, "abc999"));
+        assertEquals("登录成功", loginMessage(phone, "abc888"));
+    }
+
+    @Test
+    public void networkDropLeavesTheAccountAsItWas() throws Exception {
+        String phone = newUser();
+        ActivityController<RegisterActivity> r = Robolectric.buildActivity(RegisterActivity.class, new Intent().putExtra("label", "reg")).setup();
+        type(r.get(), R.id.et_user_name, newPhone());
+        type(r.get(), R.id.et_user_pwd, "123456");
+        offline(() -> click(r.get(), R.id.tv_get_valid_num), halfASecond());
+        assertEquals(View.VISIBLE, r.get().findViewById(R.id.tv_get_valid_num).getVisibility());
+
+        SettingActivity s = start(SettingActivity.class, null);
+        click(s, R.id.nick_rl);
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.cs_et)).setText("新昵称");
+        offline(() -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick(), halfASecond());
+        assertNotEquals("新昵称", member().getNickname());
+        // the picture cannot reach the storage: the old avatar stays
+        offline(pickAndCrop(s, new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}),
+                () -> "头像上传失败".equals(getTextOfLatestToast()));
+        assertNull(member().getPortrait());
+
+        UpdatePwdActivity u = start(UpdatePwdActivity.class, null);
+        type(u, R.id.this_pwd, "123456");
+        type(u, R.id.new_pwd, "abc999");
+        type(u, R.id.re_pwd, "abc999");
+        offline(() -> click(u, R.id.btn_ok), halfASecond());
+        assertEquals("登录成功", loginMessage(phone, "123456"));
     }
 }

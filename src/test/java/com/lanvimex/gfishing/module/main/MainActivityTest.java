@@ -96,6 +96,16 @@ public class MainActivityTest extends AppTest {
         Files.createDirectories(Paths.get(MyUpdateUtil.downloadSDCard()).getParent());
         Files.write(Paths.get(MyUpdateUtil.downloadSDCard()), "1.0.0".getBytes());
 
+        // a download that fails says so and lets the app go on
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AlertDialog first = updateDialog();
+        offline(() -> first.getButton(BUTTON_POSITIVE).performClick(), () -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return "下载失败".equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.reset();
+
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         AlertDialog ask = updateDialog();
         assertTrue(text(ask, android.R.id.message).contains("最新版本：1.1.0\n更新内容：\n修复已知问题"));

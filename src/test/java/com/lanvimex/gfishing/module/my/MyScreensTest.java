@@ -34,6 +34,7 @@ import com.lanvimex.gfishing.module.my.feedback.FeedbackActivity;
 import com.lanvimex.gfishing.module.my.msg.MyMessageActivity;
 import com.lanvimex.gfishing.module.my.publish.MyPublishActivity;
 import com.lanvimex.gfishing.module.postdetails.PostDetailsActivity;
+import com.lanvimex.gfishing.utils.DialogUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -239,6 +240,18 @@ public class MyScreensTest extends AppTest {
         assertEquals(app.getMember().getNickname(), sent.get("client").getAsString());
         String key = sent.get("piclink").getAsString().split(",")[0];
         assertArrayEquals(image, get(host + key));
+    }
+
+    @Test
+    public void progressDialogOfAClosedScreenIsNotReused() {
+        Activity gone = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        DialogUtil.buildProgressDialog(gone, "正在提交...");
+        android.app.Dialog old = ShadowDialog.getLatestDialog();
+        gone.finish();
+        DialogUtil.buildProgressDialog(Robolectric.buildActivity(FeedbackActivity.class).setup().get(), "正在提交...");
+        assertNotSame(old, ShadowDialog.getLatestDialog());
+        DialogUtil.cancelProgressDialog();
+        assertFalse(DialogUtil.isShowing());
     }
 
     static byte[] get(String url) throws java.io.IOException {

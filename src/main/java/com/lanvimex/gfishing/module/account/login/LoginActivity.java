@@ -228,8 +228,6 @@ public class LoginActivity extends BaseActivity<ILoginView, LoginPresenter> impl
         loginText.setText(message);
         showToast(message);
         mLoginDialog.dismiss();
-        setResult(RESULT_OK);
-        finish();
     }
 
     private boolean validatePhoneNumber(String phoneNumber) {

@@ -18,7 +18,7 @@ class RegPresenter extends BasePresenter<IRgView> {
             @Override
             public void onNext(Resps<Object> result) {
                 IRgView v = getView();
-                if (v != null) {
+                if (v != null && result != null) {
                     if (result.code.equals(HttpsValues.REQ_SUCCESS)) {
                         v.getValidCodeSucc((String) ((LinkedTreeMap) result.response).get("code"));
                     } else {
@@ -37,7 +37,7 @@ class RegPresenter extends BasePresenter<IRgView> {
             @Override
             public void onNext(Resps<Object> result) {
                 IRgView v = getView();
-                if (v != null) {
+                if (v != null && result != null) {
                     if (result.code.equals(HttpsValues.REQ_SUCCESS)) {
                         SPUtils.put(context, "LOGIN_USER_MOBILE", username);
                         v.regSucc();

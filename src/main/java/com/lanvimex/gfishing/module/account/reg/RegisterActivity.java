@@ -185,6 +185,9 @@ public class RegisterActivity extends BaseActivity<IRgView, RegPresenter> implem
     @Override
     public void getValidCodeSucc(String str) {
         code = str;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         //实例化定时任务
         timer.schedule(new DaojishiTask(60), 0, 1000);

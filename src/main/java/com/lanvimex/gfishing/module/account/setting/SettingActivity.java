@@ -135,8 +135,12 @@ public class SettingActivity extends BaseActivity<ISetView, SettingPresenter> im
             ImageProcessUtils.loadAvatarCircleImage(activity, mImgFileToUpload.getPath(), headerIv);
             List<String> strs = new ArrayList<>();
             strs.add(mImgFileToUpload.getPath());
-            String fileName = "" + System.currentTimeMillis() + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf(".") - 1);
-            OSSUtils.uploadFiles(this, strs, "users", fileName);
+            String fileName = "" + System.currentTimeMillis() + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
+            if (!OSSUtils.uploadFiles(this, strs, "users", fileName)) {
+                showToast("头像上传失败");
+                updateView4Login(member);
+                return;
+            }
             String headerUrl = "users/" + fileName;
             objBeanPresenter.updateMemberHeaderUrl(headerUrl);
         }

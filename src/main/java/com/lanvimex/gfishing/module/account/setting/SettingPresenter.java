@@ -45,7 +45,7 @@ class SettingPresenter extends IBasePresenter<ISetView> {
 
         @Override
         public void onNext(Resps<Object> result) {
-            if (result.code.equals("1")) {
+            if (result != null && result.code.equals("1")) {
                 getMemberDao().update(member);
                 ISetView view = getView();
                 if (view != null) {

@@ -4,4 +4,6 @@ interface IUpView  {
 
 
     void updateMemberSuss(String str);
+
+    void pErr(String msg);
 }

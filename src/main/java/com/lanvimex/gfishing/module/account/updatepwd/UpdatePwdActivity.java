@@ -65,7 +65,7 @@ public class UpdatePwdActivity extends BaseActivity<IUpView,UpPresenter> impleme
     @OnClick(R.id.btn_ok)
     public void onClick() {
         if(checkEt()){
-            objBeanPresenter.updateMemberPwd(ViewUtil.getEditTextValue(newPwd));
+            objBeanPresenter.updateMemberPwd(ViewUtil.getEditTextValue(thisPwd), ViewUtil.getEditTextValue(newPwd));
         }
 
     }
@@ -74,8 +74,6 @@ public class UpdatePwdActivity extends BaseActivity<IUpView,UpPresenter> impleme
         boolean isChecked=false;
         if(StrUtil.isEmpty(ViewUtil.getEditTextValue(thisPwd))){
             showToast("请输入当前密码");
-        }else if(!ViewUtil.getEditTextValue(thisPwd).equals("123456")){
-            showToast("当前密码不正确");
         }else if(StrUtil.isEmpty(ViewUtil.getEditTextValue(newPwd))){
             showToast("请输入新密码");
         }else if(StrUtil.isEmpty(ViewUtil.getEditTextValue(rePwd))){
@@ -96,5 +94,10 @@ public class UpdatePwdActivity extends BaseActivity<IUpView,UpPresenter> impleme
         newPwd.setText("");
         rePwd.setText("");
         showToast(str);
+    }
+
+    @Override
+    public void pErr(String msg) {
+        showToast(msg);
     }
 }
