@@ -94,9 +94,9 @@ class PutpPostresenter extends IBasePresenter<IPutPostView> {
         HttpApiSerive.Api().getYoukuAccessToken(type,sign).enqueue(new BaseCallBack<Resps<OpenConfigSearch>>() {
             @Override
             public void onNext(Resps<OpenConfigSearch> t) {
-                // Only a non-null response overwrites the stored token; otherwise the previous
+                // Only a successful response overwrites the stored token; otherwise the previous
                 // value stays.
-                if (t != null) {
+                if (t != null && HttpsValues.REQ_SUCCESS.equals(t.code)) {
                     SPUtils.put(context,SPConfig.YOUKU_ACCESS_TOKEN,t.response.getAccessToken());
                 }
             }

@@ -21,6 +21,7 @@ import com.lanvimex.gfishing.module.LGApplication;
 import com.lanvimex.gfishing.module.main.MainActivity;
 import com.lanvimex.gfishing.module.main.fragment.coupon.detail.StoreDetailActivity;
 import com.lanvimex.gfishing.module.main.fragment.product.detail.ProdectDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +70,7 @@ public class StoresProductsTest extends AppTest {
                 rows(list, R.id.store_name).subList(0, 4));
         assertEquals("0.0m", rows(list, R.id.store_distance).get(0));
         assertEquals("9.1km", rows(list, R.id.store_distance).get(1));
+        failedMore(list, "网络异常，请稍后重试");
         more(list, 13);
 
         ((EditText) tab.findViewById(R.id.search_content)).setText("渔具");
@@ -92,8 +95,14 @@ public class StoresProductsTest extends AppTest {
     /** J29-J33: store detail, its products, directions, dialling, a product opens its detail. */
     @Test
     public void storeDetail() {
-        StoreDetailActivity a = Robolectric.buildActivity(StoreDetailActivity.class,
-                new Intent().putExtra("storeid", 1001)).setup().get();
+        StoreDetailActivity a;
+        synchronized (server) {
+            // taps before the store info arrives do nothing
+            a = Robolectric.buildActivity(StoreDetailActivity.class, new Intent().putExtra("storeid", 1001)).setup().get();
+            click(a.findViewById(R.id.store_addr_ll));
+            click(a.findViewById(R.id.store_tel));
+            assertNull(next(a));
+        }
         RecyclerView list = a.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitUntil(() -> list.getAdapter().getItemCount() > 0 && text(a, R.id.store_name).length() > 0);
@@ -123,8 +132,13 @@ public class StoresProductsTest extends AppTest {
         RecyclerView list = a.findViewById(R.id.recyclerView);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitUntil(() -> list.getAdapter().getItemCount() == 10 && text(a, R.id.store_name).length() > 0);
+        failedMore(list, "网络异常，请稍后重试");
         more(list, 11);
         assertEquals("伊势尼鱼钩 7 号", rows(list, R.id.prodect_name).get(10));
+        // a refresh after the last page pages again
+        refresh(a.findViewById(R.id.refreshLayout));
+        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        more(list, 11);
         click(a.findViewById(R.id.store_tel));
         assertEquals("tel:", next(a).getDataString());
     }
@@ -136,6 +150,7 @@ public class StoresProductsTest extends AppTest {
         View tab = tab(main, R.id.menu_product, "3");
         RecyclerView list = tab.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        failedMore(list, "网络异常，请稍后重试");
         more(list, 14);
 
         // a kind with one product more than a page, after the last page was reached
@@ -174,6 +189,9 @@ public class StoresProductsTest extends AppTest {
         assertEquals(Arrays.asList("锦江渔具店", "青羊钓具行", "天府钓鱼用品", "上海渔具城"), rows(list, R.id.store_name));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(1002, next(a).getIntExtra("storeid", 0));
+        // a failed page leaves load-more working
+        failedMore(list, "获取附近失败");
+        failedMore(list, "获取附近失败");
     }
 
     /** A store or product the server does not know shows its message. */
@@ -207,13 +225,27 @@ public class StoresProductsTest extends AppTest {
     }
 
     /** Scrolls a list from its top to its end and waits for the next page. */
-    static void more(RecyclerView list, int rows) {
+    public static void more(RecyclerView list, int rows) {
         list.scrollToPosition(0);
         list.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
         list.layout(0, 0, 1080, 300);
         list.scrollBy(0, 100000);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         waitUntil(() -> list.getAdapter().getItemCount() == rows);
+    }
+
+    /** Scrolls a list to its end with the server out of reach; the page fails with that toast. */
+    public static void failedMore(RecyclerView list, String toast) {
+        ShadowToast.reset();
+        int rows = list.getAdapter().getItemCount();
+        offline(() -> more(list, rows), () -> ShadowToast.showedToast(toast));
+    }
+
+    /** Pulls the list's layout down and lets the 2 s before its request pass. */
+    public static void refresh(SmartRefreshLayout layout) {
+        layout.autoRefresh();
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     static void click(View v) {

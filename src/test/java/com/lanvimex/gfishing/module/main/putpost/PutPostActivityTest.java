@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.entity.Channel;
+import com.lanvimex.gfishing.bean.params.PutPost;
 import com.lanvimex.gfishing.bean.resp.PostDetail;
 import com.lanvimex.gfishing.bean.resp.PostItem;
 import com.lanvimex.gfishing.conf.SPConfig;
@@ -42,6 +43,9 @@ import java.util.concurrent.TimeUnit;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
 import static android.os.Looper.getMainLooper;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.failedMore;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.more;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -220,6 +224,27 @@ public class PutPostActivityTest extends AppTest {
         assertEquals(title, b.title.getText().toString());
         assertEquals("north bank", b.mEditText.getText().toString());
         assertEquals("钓点", b.titleTv.getText().toString());
+    }
+
+    @Test
+    public void templateListPagesAfterAFailedPageAndAfterARefresh() throws Exception {
+        String userId = login("13800000000", "123456").getLoginId();
+        for (int i = 0; i < 11; i++) {
+            PutPost p = new PutPost();
+            p.setUserId(userId);
+            p.setListTitle("template page " + i);
+            HttpApiSerive.Api().templateCommit(p).execute();
+        }
+        int all = HttpApiSerive.Api().getTemplateList(userId, 1, 100).execute().body().response.getListings().size();
+        MyTempListActivity a = Robolectric.buildActivity(MyTempListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerview);
+        shadowOf(getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        failedMore(rv, "网络异常，请稍后重试");
+        more(rv, all);
+        refresh(a.findViewById(R.id.refreshLayout));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        more(rv, all);
     }
 
     @Test

@@ -192,6 +192,14 @@ public class CouponFragment extends BaseFragment<ICouponView, CouponPresenter> i
     @Override
     public void loadDataErr(String message) {
         showToast(message);
+        // Ends the refresh or load-more; a failed later page is asked for again by the next
+        // load-more.
+        if (startNum > 1) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lanvimex.gfishing.module.main.fragment.coupon;
 
+import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.CityBean;
 import com.lanvimex.gfishing.bean.resp.Store;
 import com.lanvimex.gfishing.conf.HttpsValues;
@@ -22,8 +23,8 @@ public class CouponPresenter extends BasePresenter<ICouponView> {
                 .enqueue(new BaseCallBack<Resps<List<Store>>>() {
                     @Override
                     public void onNext(Resps<List<Store>> result) {
-                        // A null result and a detached view (getView() null) are both ignored, and
-                        // the view is not called.
+                        // A detached view (getView() null) is not called; a null result reaches
+                        // loadDataErr with the generic error_code_500 text.
                         if(result != null){
                             ICouponView View = getView();
                             if(View != null){
@@ -35,6 +36,8 @@ public class CouponPresenter extends BasePresenter<ICouponView> {
                                     View.loadDataErr(result.message);
                                 }
                             }
+                        }else if(getView() != null){
+                            getView().loadDataErr(context.getString(R.string.error_code_500));
                         }
                     }
                 });
@@ -56,6 +59,8 @@ public class CouponPresenter extends BasePresenter<ICouponView> {
                                     View.loadDataErr(result.message);
                                 }
                             }
+                        }else if(getView() != null){
+                            getView().loadDataErr(context.getString(R.string.error_code_500));
                         }
                     }
                 });

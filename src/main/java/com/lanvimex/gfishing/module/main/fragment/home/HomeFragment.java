@@ -147,14 +147,14 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
             @Override
             public void locationCity(CityBean city) {
                 if (city != null) {
-                    if (cityName != null && !cityName.equals("")) {
-                        tvLocation.setText(cityName);
-                    }
                     // Each fix overwrites the app-wide city and the code and name that
                     // GoCityPicker passes as the GPS city.
                     application.city = city;
                     cityCode = city.getCityId();
                     cityName = city.getCityName();
+                    if (cityName != null && !cityName.equals("")) {
+                        tvLocation.setText(cityName);
+                    }
                 }
             }
         });

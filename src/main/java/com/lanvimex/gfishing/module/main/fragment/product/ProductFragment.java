@@ -138,6 +138,14 @@ public class ProductFragment extends BaseFragment<IProductView, ProductPresenter
     public void getErr(String msg, boolean isSH) {
         if (isSH) {
             showToast(msg);
+            // A failed list page ends the refresh or load-more; a failed later page is asked for
+            // again by the next load-more.
+            if (START_NUM > 1) {
+                START_NUM--;
+                refreshLayout.finishLoadmore();
+            } else {
+                refreshLayout.finishRefresh();
+            }
         }
     }
 

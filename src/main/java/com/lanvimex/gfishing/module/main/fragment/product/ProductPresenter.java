@@ -1,5 +1,6 @@
 package com.lanvimex.gfishing.module.main.fragment.product;
 
+import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.resp.MapBean;
 import com.lanvimex.gfishing.bean.resp.Prodect;
 import com.lanvimex.gfishing.conf.HttpsValues;
@@ -11,8 +12,8 @@ import com.lanvimex.library.retrofit.Resps;
 import java.util.List;
 
 /**
- * Loads the dropdown lists and product pages. Every callback returns early on a null result or
- * when no view is attached.
+ * Loads the dropdown lists and product pages. Every callback returns early when no view is
+ * attached, and the dropdown ones on a null result too.
  */
 class ProductPresenter extends IBasePresenter<IProductView> {
 
@@ -80,7 +81,11 @@ class ProductPresenter extends IBasePresenter<IProductView> {
         HttpApiSerive.Api().getfoodslist(name,fish_species_code,foods_species_code,waters_species,start_num,10).enqueue(new BaseCallBack<Resps<List<Prodect>>>() {
             @Override
             public void onNext(Resps<List<Prodect>> result) {
-                if (result == null) return;
+                if (result == null) {
+                    // A failed call ends the refresh or load-more through getErr as well.
+                    if (getView() != null) getView().getErr(context.getString(R.string.error_code_500), true);
+                    return;
+                }
                 IProductView view = getView();
                 if (view == null) return;
                 // Only a code equal to REQ_SUCCESS delivers the list. Any other code reaches

@@ -136,6 +136,11 @@ public class MyTempListActivity extends BaseActivity<ITempView, TempPresenter>
         showToast(msg);
         refreshLayout.finishRefresh();
         refreshLayout.setLoadmoreFinished(false);
+        // A failed later page ends load-more and is asked for again by the next one.
+        if (startNum > 1) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override
@@ -145,12 +150,13 @@ public class MyTempListActivity extends BaseActivity<ITempView, TempPresenter>
         if (startNum == 1){
             mAdapter.replaceData(list);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         }else{
             mAdapter.addData(list);
             refreshLayout.finishLoadmore();
         }
-        // A page shorter than 8 items turns load-more off until something re-enables it. For
-        // example, 5 items switches it off, while 10 leaves it on.
+        // A page shorter than 8 items turns load-more off until a first page or an error turns it
+        // back on. For example, 5 items switches it off, while 10 leaves it on.
         if (list.size()<8){
             refreshLayout.setLoadmoreFinished(true);
         }

@@ -29,11 +29,13 @@ import com.lanvimex.gfishing.module.postdetails.PostDetailsActivity;
 import com.lanvimex.gfishing.module.score.ScoreRankActivity;
 import com.lanvimex.gfishing.module.search.SearchActivity;
 import com.lanvimex.library.core.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youku.cloud.player.YoukuPlayerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +43,9 @@ import java.time.Duration;
 
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.failedMore;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.more;
+import static com.lanvimex.gfishing.module.main.fragment.StoresProductsTest.refresh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,9 +54,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTest {
     private MainActivity main;
+    private ActivityController<MainActivity> controller;
 
     private View home() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         return main.getSupportFragmentManager().findFragmentByTag("0").getView();
     }
 
@@ -140,11 +147,8 @@ public class HomeFragmentTest extends AppTest {
         assertTrue(board.isShowing());
         shadowOf(board).clickOnItem(0);
         waitUntil(() -> shares(loginId, "钓位1") == before + 1);
-        rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(300, EXACTLY));
-        rv.layout(0, 0, 1080, 300);
-        rv.scrollBy(0, 100000);
-        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> rv.getAdapter().getItemCount() == 9);
+        failedMore(rv, "数据加载失败");
+        more(rv, 9);
         // scrolled back up, only the video post (钓位2) carries the badge
         for (int i = 8; i >= 0; i--) {
             rv.scrollToPosition(i);
@@ -152,6 +156,15 @@ public class HomeFragmentTest extends AppTest {
             rv.layout(0, 0, 1080, 300);
             assertEquals(i == 1 ? View.VISIBLE : View.GONE, row(rv, i, R.id.video_player).getVisibility());
         }
+        // back from a post's detail, the list stays as it was
+        controller.pause().stop().restart().start().resume();
+        long until = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > until);
+        assertEquals(9, rv.getAdapter().getItemCount());
+        // a refresh after the last page pages again
+        refresh((SmartRefreshLayout) rv.getParent());
+        waitUntil(() -> rv.getAdapter().getItemCount() == 8);
+        more(rv, 9);
     }
 
     private static int shares(String loginId, String about) {

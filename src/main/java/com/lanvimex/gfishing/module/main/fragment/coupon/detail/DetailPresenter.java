@@ -1,5 +1,6 @@
 package com.lanvimex.gfishing.module.main.fragment.coupon.detail;
 
+import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.resp.Prodect;
 import com.lanvimex.gfishing.bean.resp.Store;
 import com.lanvimex.gfishing.conf.HttpsValues;
@@ -45,14 +46,16 @@ class DetailPresenter extends IBasePresenter<IDetailView> {
                         if(result != null){
                             IDetailView View = getView();
                             if(View != null){
-                                // Both requests share getDataErr for failures, so the view cannot
-                                // tell which request failed.
+                                // A failed page goes to getFoodsErr, apart from the store info's
+                                // getDataErr.
                                 if( HttpsValues.REQ_SUCCESS.equals(result.code)){
                                     View.getFoods4StoreSucc(result.response);
                                 }else{
-                                    View.getDataErr(result.message);
+                                    View.getFoodsErr(result.message);
                                 }
                             }
+                        }else if(getView() != null){
+                            getView().getFoodsErr(context.getString(R.string.error_code_500));
                         }
                     }
                 });

@@ -14,4 +14,6 @@ interface IDetailView {
     void getDataErr(String message);
 
     void getFoods4StoreSucc(List<Prodect> response);
+
+    void getFoodsErr(String message);
 }

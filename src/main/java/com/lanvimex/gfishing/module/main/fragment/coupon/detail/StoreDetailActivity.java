@@ -212,6 +212,7 @@ public class StoreDetailActivity extends BaseActivity<IDetailView, DetailPresent
         if (startNum == 1) {
             mAdapter.replaceData(list);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(list);
             refreshLayout.finishLoadmore();
@@ -220,6 +221,19 @@ public class StoreDetailActivity extends BaseActivity<IDetailView, DetailPresent
         // last page and turns off load-more.
         if (list.size() < 10) {
             refreshLayout.setLoadmoreFinished(true);
+        }
+    }
+
+    @Override
+    public void getFoodsErr(String message) {
+        // Ends the refresh or load-more; a failed later page is asked for again by the next
+        // load-more.
+        showToast(message);
+        if (startNum > 1) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -240,6 +254,8 @@ public class StoreDetailActivity extends BaseActivity<IDetailView, DetailPresent
 
     @OnClick({R.id.store_addr_ll, R.id.store_tel})
     public void onViewClicked(View view) {
+        // Both rows need the store info, which may not have arrived yet.
+        if (store == null) return;
         switch (view.getId()) {
             case R.id.store_addr_ll:
                 //定位

@@ -82,9 +82,11 @@ public abstract class HomeListBaseFragment extends BaseFragment<IHomeListView, H
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume requests the current page number, not page 1. With startNum above 1,
-        // updateDatas appends the result.
-        objBeanPresenter.loadDatas(navId, startNum);
+        // A resume asks for the first page again only while no later page is shown; a later page
+        // asked for again would be appended a second time.
+        if (startNum == 1) {
+            objBeanPresenter.loadDatas(navId, startNum);
+        }
     }
 
     private void setRecyclerview() {
@@ -166,6 +168,7 @@ public abstract class HomeListBaseFragment extends BaseFragment<IHomeListView, H
         if (startNum == 1) {
             mAdapter.replaceData(datas);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(datas);
             refreshLayout.finishLoadmore();
@@ -182,6 +185,11 @@ public abstract class HomeListBaseFragment extends BaseFragment<IHomeListView, H
         // The argument is message text from the presenter and is shown as-is.
         showToast(code);
         refreshLayout.finishRefresh();
+        // A failed later page ends load-more and is asked for again by the next one.
+        if (startNum > 1) {
+            startNum--;
+            refreshLayout.finishLoadmore();
+        }
     }
 
     @Override

@@ -83,8 +83,8 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
         //youku_player
         if (helper.getView(R.id.youkuplayerview) != null) {
             // After each bind, this field refers to the last bound row's player view.
-            // getCurrentYoukuPlayerView (while nothing plays) and the onPause/onResume/onDestroy
-            // forwarding use it.
+            // getCurrentYoukuPlayerView, and through it the onPause/onResume/onDestroy forwarding,
+            // uses it while nothing plays.
             currentYoukuPlayerView = helper.getView(R.id.youkuplayerview);
             currentYoukuPlayerView.setPlayerListener(new MyPlayerListener(helper));
             player();
@@ -198,25 +198,25 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
     }
 
     /**
-     * The lifecycle forwarding below reaches only the last bound player view. It does nothing
-     * until a row with a player has been bound.
+     * The lifecycle forwarding below reaches the playing item's player, else the last bound player
+     * view. It does nothing until a row with a player has been bound.
      */
     public void onPause() {
-        if (currentYoukuPlayerView != null) {
-            currentYoukuPlayerView.onPause();
+        if (getCurrentYoukuPlayerView() != null) {
+            getCurrentYoukuPlayerView().onPause();
         }
     }
 
     public void onResume() {
-        if (currentYoukuPlayerView != null) {
-            currentYoukuPlayerView.onResume();
+        if (getCurrentYoukuPlayerView() != null) {
+            getCurrentYoukuPlayerView().onResume();
         }
 
     }
 
     public void onDestroy() {
-        if (currentYoukuPlayerView != null) {
-            currentYoukuPlayerView.onDestroy();
+        if (getCurrentYoukuPlayerView() != null) {
+            getCurrentYoukuPlayerView().onDestroy();
         }
 
     }

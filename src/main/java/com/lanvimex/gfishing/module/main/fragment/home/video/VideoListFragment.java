@@ -38,6 +38,7 @@ public class VideoListFragment extends HomeListBaseFragment {
         if (startNum == 1) {
             mAdapter.replaceData(list);
             refreshLayout.finishRefresh();
+            refreshLayout.setLoadmoreFinished(false);
         } else {
             mAdapter.addData(list);
             refreshLayout.finishLoadmore();

@@ -6,10 +6,13 @@ import com.lanvimex.gfishing.bean.resp.Store;
 import java.util.List;
 
 /**
- * Callbacks the presenter drives; getErr can come from either of its two requests.
+ * Callbacks the presenter drives; getErr comes from the detail request, getNearErr from the
+ * nearby-stores one.
  */
 interface IProdectDetailView {
     void getErr(String msg);
+
+    void getNearErr(String msg);
 
     void getDetailSucc(ProdectDetail prodectDetail);
 

@@ -170,6 +170,16 @@ public class ProdectDetailActivity extends BaseActivity<IProdectDetailView, Prod
     }
 
     @Override
+    public void getNearErr(String msg) {
+        // A failed later page ends load-more and is asked for again by the next one.
+        getErr(msg);
+        if (START_NUM > 1) {
+            START_NUM--;
+            refreshLayout.finishLoadmore();
+        }
+    }
+
+    @Override
     public void getDetailSucc(ProdectDetail prodectDetail) {
         // Image holds comma-separated entries, one slide each, keyed by position: "a.jpg,b.jpg"
         // gives slides "0" and "1".

@@ -21,7 +21,7 @@ class ProdectDetailPresenter extends IBasePresenter<IProdectDetailView> {
     // Loads the product detail and a page of nearby stores selling it
     public void getDetail(CityBean cityBean,String code,int START_NUM) {
         // The two requests are independent. Their callbacks may arrive in either order, and each
-        // may report its own error.
+        // reports its own error: getErr for the detail, getNearErr for the stores.
         HttpApiSerive.Api().getProdectDetail(code).enqueue(new BaseCallBack<Resps<ProdectDetail>>() {
             @Override
             public void onNext(Resps<ProdectDetail> result) {
@@ -47,11 +47,11 @@ class ProdectDetailPresenter extends IBasePresenter<IProdectDetailView> {
                 IProdectDetailView iView = getView();
                 if (iView != null) {
                     if (result == null) {
-                        iView.getErr("获取附近失败");
+                        iView.getNearErr("获取附近失败");
                     } else if (HttpsValues.REQ_SUCCESS.equals(result.code)) {
                         iView.getNearSucc(result.response);
                     } else {
-                        iView.getErr(result.message);
+                        iView.getNearErr(result.message);
                     }
                 }
             }
