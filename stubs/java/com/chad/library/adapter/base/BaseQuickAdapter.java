@@ -53,6 +53,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void remove(int position) {
         mData.remove(position);
+        notifyItemRemoved(headerCount() + position);
     }
 
     public int addHeaderView(View header) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.entity.JpushBean;
+import com.lanvimex.gfishing.bean.params.CommentCreateParams;
 import com.lanvimex.gfishing.bean.params.ParamSc;
 import com.lanvimex.gfishing.bean.params.PutPost;
 import com.lanvimex.gfishing.bean.resp.PostItem;
@@ -150,6 +151,30 @@ public class MyScreensTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreEndsAndItsRetryAsksForTheSamePage() throws Exception {
+        LGApplication app = login("13800000000", "123456");
+        List<String> posts = tenPosts("10001", "J15");
+        for (String id : posts) HttpApiSerive.Api().collect(new ParamSc(app.getLoginId(), id)).execute();
+        HttpApiSerive.Api().collect(new ParamSc(app.getLoginId(), "20003")).execute();
+        for (int i = HttpApiSerive.Api().commentList("10001", 1, 100).execute().body().response.getComments().size(); i < 11 || i % 10 != 1; i++) {
+            HttpApiSerive.Api().commentCreate(new CommentCreateParams(posts.get(0), "10001", "J16 " + i, "成都市")).execute();
+        }
+        // the second pages' sizes differ from the third ones'
+        int[] second = {HttpApiSerive.Api().getUserPublish("10001", 2, 10).execute().body().response.getListings().size(),
+                HttpApiSerive.Api().getCollectList("10001", 2, 10).execute().body().response.getCollections().size(),
+                HttpApiSerive.Api().commentList("10001", 2, 10).execute().body().response.getComments().size()};
+        Class<?>[] screens = {MyPublishActivity.class, MyCollectActivity.class, MyCommentActivity.class};
+        for (int i = 0; i < 3; i++) {
+            Activity a = Robolectric.buildActivity(screens[i].asSubclass(Activity.class)).setup().get();
+            load(a, n -> n == 10);
+            ShadowToast.reset();
+            offline(() -> loadMore(a, n -> true), () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+            int rows = 10 + second[i];
+            loadMore(a, n -> n == rows);
+        }
+    }
+
+    @Test
     public void myRepliesShowTheRepliedCommentAndTheReply() {
         login("13800000000", "123456");
         Activity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
@@ -218,6 +243,8 @@ public class MyScreensTest extends AppTest {
         ((EditText) a.findViewById(R.id.content)).setText("浮漂很好用");
         assertEquals("135/140字", text(a.getWindow().getDecorView(), R.id.text_num));
         ((TextView) a.findViewById(R.id.wechat)).setText("wx-j64");
+        offline(() -> click(a, R.id.ok_btn), () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(app).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         String host = "http://" + System.getProperty("server.host") + "/sample-bucket/";
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

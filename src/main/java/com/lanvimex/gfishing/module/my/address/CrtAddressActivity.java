@@ -217,7 +217,8 @@ public class CrtAddressActivity extends BaseActivity<IAddrView, AddrPresenter> i
                 addressBean.setName(name.getText().toString());
                 addressBean.setMobile(mpbile.getText().toString());
                 addressBean.setAddr(address.getText().toString());
-                // When tags is empty, setTag is not called in this submit.
+                // When tags is empty, no tag is sent, even if an earlier submit set one.
+                addressBean.setTag(null);
                 if (tags.size()>0){
                     String t ="";
                     // The order follows HashSet iteration, not click order. For example, {"A","B"}

@@ -6,6 +6,7 @@ import com.lanvimex.gfishing.bean.resp.PostItemList2;
 import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
+import com.lanvimex.gfishing.utils.TUtil;
 import com.lanvimex.library.retrofit.BaseCallBack;
 import com.lanvimex.library.retrofit.Resps;
 
@@ -49,19 +50,19 @@ class CollectPresenter extends IBasePresenter<ICollectView> {
      * @param commId
      */
     public void deleteCollect(String commId) {
-        // On success the server's message goes to delListSucc. Failures share getDataErr with list
-        // loading.
+        // On success the server's message goes to delListSucc. Failures are only shown, so they
+        // leave the paging of getDataErr alone.
         HttpApiSerive.Api().cancel(new ParamSc(getMember().getLoginId(),commId)).enqueue(new BaseCallBack<Resps<Object>>() {
             @Override
             public void onNext(Resps<Object> result) {
                 ICollectView view = getView();
                 if (view != null) {
                     if (result == null) {
-                        view.getDataErr(context.getString(R.string.error_code_500));
+                        TUtil.showShort(context, context.getString(R.string.error_code_500));
                     } else if (result.code.equals(HttpsValues.REQ_SUCCESS)) {
                         view.delListSucc(result.message);
                     } else {
-                        view.getDataErr(result.message);
+                        TUtil.showShort(context, result.message);
                     }
                 }
             }

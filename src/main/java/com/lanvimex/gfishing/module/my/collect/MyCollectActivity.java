@@ -164,6 +164,10 @@ public class MyCollectActivity extends BaseActivity<ICollectView, CollectPresent
     @Override
     public void getDataErr(String err) {
         showToast(err);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (startNum > 1) startNum--;
     }
 
     @Override

@@ -136,13 +136,16 @@ public class MyCommentActivity extends BaseActivity<IMyCommentView, MyCommentPrs
     }
 
     /**
-     * Ends the refresh and re-enables load-more so the user can pull again to retry.
+     * Ends the refresh or load-more and re-enables load-more so the user can retry; a failed later
+     * page is given back, so the retry asks for it again.
      */
     @Override
     public void onGetDataErr(String msg) {
         showToast(msg);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         refreshLayout.setLoadmoreFinished(false);
+        if (startNum > 1) startNum--;
     }
 
     @Override
@@ -154,11 +157,11 @@ public class MyCommentActivity extends BaseActivity<IMyCommentView, MyCommentPrs
             mAdapter.clearDatas();
         }
 
-        // A null or empty page adds nothing and leaves finishLoadmore to the end check below.
+        // A null or empty page adds nothing, and any page ends the load-more.
         if (data != null && data.size() > 0) {
             mAdapter.addDatas(data);
-            refreshLayout.finishLoadmore();
         }
+        refreshLayout.finishLoadmore();
 
         // A null page, or one shorter than the 10 requested, ends paging. For example, 25 replies
         // arrive as 10, 10 and 5, and the 5 turns load-more off.

@@ -6,7 +6,6 @@ import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
 import com.lanvimex.gfishing.utils.OSSUtils;
-import com.lanvimex.gfishing.utils.TUtil;
 import com.lanvimex.library.retrofit.BaseCallBack;
 import com.lanvimex.library.retrofit.Resps;
 
@@ -36,9 +35,11 @@ class FbPresenter extends IBasePresenter<IFbView> {
         HttpApiSerive.Api().feedbackCommit(feedback).enqueue(new BaseCallBack<Resps<Object>>() {
             @Override
             public void onNext(Resps<Object> result) {
-                if (result == null)
-                    TUtil.showShort(context, context.getString(R.string.error_code_500));
-                else {
+                if (result == null) {
+                    // The view is told too, so it closes its progress dialog.
+                    if (getView() != null)
+                        getView().commErr(context.getString(R.string.error_code_500));
+                } else {
                     // The view is null once the activity is detached; the result is then dropped
                     // without touching the UI.
                     IFbView v = getView();

@@ -156,15 +156,16 @@ public class MyMessageActivity extends BaseActivity<IMsgView, MyMsgPresenter> im
                 if (pos >= 0) {
                     JpushBean jpushBean = mAdapter.getItem(pos);
                     // The row is removed from the database before it leaves the list, so a later
-                    // refresh does not bring it back.
+                    // refresh does not bring it back. The adapter's remove notifies the list itself.
                     jpushDao.remove(jpushBean);
                     mAdapter.remove(pos);
-                    mAdapter.notifyItemRemoved(pos);
                 }
             }
 
             @Override
             public void onItemClick(int pos) {
+                // As in onDel, a row no longer bound (-1) is ignored.
+                if (pos < 0) return;
                 JpushBean jpushBean = mAdapter.getItem(pos);
                 // Opening a message marks it read and saves that before navigating.
                 jpushBean.setExamine(true);

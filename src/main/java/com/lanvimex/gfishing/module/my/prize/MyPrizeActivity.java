@@ -147,6 +147,10 @@ public class MyPrizeActivity extends BaseActivity<IPrizeView, MyPrizePresenter> 
     @Override
     public void onGetDataErr(String[] strings) {
         showToast(StrUtil.showToast(strings));
+        // A failed load-more gives its page back, so the next one asks for it again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (startNum > 1) startNum--;
     }
 
     @Override
@@ -162,8 +166,9 @@ public class MyPrizeActivity extends BaseActivity<IPrizeView, MyPrizePresenter> 
             refreshLayout.finishLoadmore();
         }
         // A null page or one with fewer than 20 items is treated as the last page, so load-more is
-        // switched off.
+        // ended and switched off.
         if (response == null || response.size() < 20) {
+            refreshLayout.finishLoadmore();
             refreshLayout.setLoadmoreFinished(true);
         }
     }

@@ -6,6 +6,8 @@ import com.lanvimex.gfishing.bean.resp.Winner;
 import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
+import com.lanvimex.gfishing.utils.StrUtil;
+import com.lanvimex.gfishing.utils.TUtil;
 import com.lanvimex.library.retrofit.BaseCallBack;
 import com.lanvimex.library.retrofit.Resps2;
 
@@ -43,7 +45,7 @@ class MyPrizePresenter extends IBasePresenter<IPrizeView> {
 
     /**
      * Sends the logged-in member, winner id and address; on success the response string goes to
-     * onExpirySucc.
+     * onExpirySucc. Failures are only shown, so they leave the list's paging in onGetDataErr alone.
      */
     public void expiry(String addr, String winnerId) {
         HttpApiSerive.Api().expiry(getMember().getLoginId(), winnerId, addr).enqueue(new BaseCallBack<Resps2<String>>() {
@@ -54,13 +56,13 @@ class MyPrizePresenter extends IBasePresenter<IPrizeView> {
                     return;
                 }
                 if (result == null) {
-                    view.onGetDataErr(new String[]{context.getString(R.string.error_code_500)});
+                    TUtil.showShort(context, context.getString(R.string.error_code_500));
                     return;
                 }
                 if (result.code.equals(HttpsValues.REQ_SUCC)) {
                     view.onExpirySucc(result.response);
                 } else {
-                    view.onGetDataErr(result.message);
+                    TUtil.showShort(context, StrUtil.showToast(result.message));
                 }
             }
         });

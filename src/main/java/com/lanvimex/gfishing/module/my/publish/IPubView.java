@@ -5,7 +5,7 @@ import com.lanvimex.gfishing.bean.resp.PostItem;
 import java.util.List;
 
 /**
- * Callbacks from PubPresenter; failures from both loading and deleting arrive through getDataErr.
+ * Callbacks from PubPresenter; failures to load arrive through getDataErr.
  */
 public interface IPubView {
     void getDataSucc(List<PostItem> postItemList);

@@ -156,6 +156,10 @@ public class MyPublishActivity extends BaseActivity<IPubView, PubPresenter> impl
     @Override
     public void getDataErr(String string) {
         showToast(string);
+        // A failed load-more gives its page back, so the next one asks for it again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (startNum > 1) startNum--;
     }
 
     @Override

@@ -7,6 +7,7 @@ import com.lanvimex.gfishing.bean.resp.PostItemList;
 import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
+import com.lanvimex.gfishing.utils.TUtil;
 import com.lanvimex.library.retrofit.BaseCallBack;
 import com.lanvimex.library.retrofit.Resps;
 
@@ -51,15 +52,16 @@ public class PubPresenter extends IBasePresenter<IPubView> {
                 if (v == null) {
                     return;
                 }
-                // A null result is reported with the generic error_code_500 message.
+                // A null result is shown with the generic error_code_500 message; failures leave the
+                // list's paging in getDataErr alone.
                 if (result == null) {
-                    v.getDataErr(context.getString(R.string.error_code_500));
+                    TUtil.showShort(context, context.getString(R.string.error_code_500));
                     return;
                 }
                 if (result.code.equals(HttpsValues.REQ_SUCCESS)) {
                     v.delListSucc(result.message);
                 } else {
-                    v.getDataErr(result.message);
+                    TUtil.showShort(context, result.message);
                 }
             }
         });

@@ -146,8 +146,8 @@ public class MyScorelActivity extends BaseActivity<IMyScoreView, MyScorePresente
         }
 
         score_now.setText(score_now_text);
-        progressbar.setProgress(Integer.valueOf(member.getTotalScore()));
         progressbar.setMax(1000);
+        progressbar.setProgress(Integer.valueOf(member.getTotalScore()));
 
         // The header is a row of the adapter, so it scrolls with the list.
         mAdapter.addHeaderView(header);
@@ -183,6 +183,7 @@ public class MyScorelActivity extends BaseActivity<IMyScoreView, MyScorePresente
     public void onGetDataErr(String msg) {
         showToast(msg);
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     @Override

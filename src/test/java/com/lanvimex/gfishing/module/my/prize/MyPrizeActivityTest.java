@@ -10,12 +10,15 @@ import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.module.my.address.CrtAddressActivity;
 import com.lanvimex.gfishing.module.my.score.rule.ScoreRuleActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static com.lanvimex.gfishing.module.score.ScoreRankActivityTest.click;
 import static com.lanvimex.gfishing.module.score.ScoreRankActivityTest.rows;
@@ -42,6 +45,13 @@ public class MyPrizeActivityTest extends AppTest {
         assertEquals("7", rule.getStringExtra("id"));
         a.onActivityResult(1121, Activity.RESULT_OK, new Intent().putExtra("id", "40001").putExtra("winnerId", "W2"));
         waitUntil(() -> "该奖品已兑换".equals(ShadowToast.getTextOfLatestToast()));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        offline(() -> {
+            refresh.autoRefresh();
+            shadowOf(a.getMainLooper()).idle();
+            shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        }, () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -51,6 +51,10 @@ public class MyScoreActivity extends BaseActivity<IMyScoreView, MyScorePresenter
     @Override
     public void onGetDataErr(String[] string) {
         showToast(StrUtil.showToast(string));
+        // A failed load-more gives its page back, so the next one asks for it again.
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
+        if (startNum > 1) startNum--;
     }
 
     private TextView week_num, week_sort, week_last_sort, month_num, month_sort, month_last_sort,
@@ -91,9 +95,10 @@ public class MyScoreActivity extends BaseActivity<IMyScoreView, MyScorePresenter
             }
         }
 
-        // The rank response also carries the first page, which goes through the same path as a
-        // paged load.
-        onGetListSucc(response.getList());
+        // The rank response also carries the first page of all sources, which goes through the same
+        // path as a paged load; with a source chosen, its own first page is asked for instead.
+        if (eventType.isEmpty()) onGetListSucc(response.getList());
+        else objBeanPresenter.loadDatas(startNum, eventType);
     }
 
     @Override
@@ -105,11 +110,11 @@ public class MyScoreActivity extends BaseActivity<IMyScoreView, MyScorePresenter
             refreshLayout.finishRefresh();
             refreshLayout.setLoadmoreFinished(false);
         } else {
-            // Later pages are appended only when they have rows.
+            // Later pages are appended only when they have rows; any page ends the load-more.
             if (response != null && response.size() > 0) {
                 mAdapter.addData((ArrayList<MyScoreAndRank.ListBean>) response);
-                refreshLayout.finishLoadmore();
             }
+            refreshLayout.finishLoadmore();
         }
         // A page of fewer than 20 rows, or a null page, is taken as the last one; for example, 12
         // rows ends paging.
@@ -181,7 +186,8 @@ public class MyScoreActivity extends BaseActivity<IMyScoreView, MyScorePresenter
                     @Override
                     public void run() {
                         startNum = 1;
-                        // Refresh fetches the ranks and the first page of entries together.
+                        // Refresh fetches the ranks and the first page of entries together (see
+                        // onGetPlSucc for a chosen source).
                         objBeanPresenter.loadDatasAndRank(startNum);
                     }
                 }, 2000);

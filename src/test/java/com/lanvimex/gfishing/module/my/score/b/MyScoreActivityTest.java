@@ -6,10 +6,13 @@ import android.view.View;
 
 import com.lanvimex.gfishing.AppTest;
 import com.lanvimex.gfishing.R;
+import com.lanvimex.gfishing.http.HttpApiSerive;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -34,12 +37,22 @@ public class MyScoreActivityTest extends AppTest {
         assertTrue(week >= 105);
         assertTrue(text(v, R.id.week_sort).matches("本周排名：[1-9]\\d*"));
         assertTrue(text(rv.findViewHolderForAdapterPosition(1).itemView, R.id.name).startsWith("分享链接：WEIXIN +5"));
+        // a failed second page ends its load-more and is asked for again
+        ShadowToast.reset();
+        offline(() -> more(a, rv), () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        int second = HttpApiSerive.Api().getMyScoreList("10002", 2, "").execute().body().response.getList().size();
+        more(a, rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 21 + second);
+    }
+
+    /** Scrolls to the list's end and lets the 2 s load-more delay pass. */
+    private static void more(MyScoreActivity a, RecyclerView rv) {
         // rows() laid the list out 1920 px high, where all 20 rows fit: back to the screen's size so it scrolls
         rv.requestLayout();
         shadowOf(a.getMainLooper()).idle();
+        rv.scrollBy(0, -100000);
         rv.scrollBy(0, 100000);
         shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitUntil(() -> rv.getAdapter().getItemCount() > 21);
     }
 
     @Test
@@ -54,6 +67,25 @@ public class MyScoreActivityTest extends AppTest {
         waitUntil(() -> text(a.getWindow().getDecorView(), R.id.type).equals("分享链接>"));
         MyScoreAdapter adapter = (MyScoreAdapter) rv.getAdapter();
         waitUntil(() -> adapter.getItem(0) != null && shares(adapter));
+        SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
+        Runnable pull = () -> {
+            refresh.autoRefresh();
+            shadowOf(a.getMainLooper()).idle();
+            shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            waitUntil(() -> !refresh.isRefreshing());
+        };
+        pull.run();
+        assertTrue(shares(adapter));
+        // twenty shares fill the page: the empty second page ends its load-more, so a later one loads
+        for (int i = rv.getAdapter().getItemCount() - 1; i < 20; i++) share("10001");
+        pull.run();
+        more(a, rv);
+        long answered = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > answered);
+        share("10001");
+        pull.run();
+        more(a, rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 22);
     }
 
     private static boolean shares(MyScoreAdapter adapter) {
