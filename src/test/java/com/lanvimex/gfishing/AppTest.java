@@ -6,7 +6,9 @@ import android.widget.EditText;
 
 import com.lanvimex.gfishing.module.LGApplication;
 import com.lanvimex.gfishing.module.account.login.LoginActivity;
+import com.lanvimex.library.retrofit.NetClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -21,6 +23,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -46,6 +50,14 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /** Answers still on their way land in the test that asked for them, not in the next one. */
+    @After
+    public void awaitAnswers() {
+        Dispatcher calls = ((OkHttpClient) NetClient.instance().newRetrofit().callFactory()).dispatcher();
+        waitUntil(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: answers arrive from other threads. */
