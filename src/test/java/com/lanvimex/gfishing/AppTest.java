@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.lanvimex.gfishing.http.LgfishingNetClient;
 import com.lanvimex.gfishing.module.LGApplication;
 import com.lanvimex.gfishing.module.account.login.LoginActivity;
-import com.lanvimex.library.retrofit.NetClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,7 +55,7 @@ public abstract class AppTest {
     /** Answers still on their way land in the test that asked for them, not in the next one. */
     @After
     public void awaitAnswers() {
-        Dispatcher calls = ((OkHttpClient) NetClient.instance().newRetrofit().callFactory()).dispatcher();
+        Dispatcher calls = ((OkHttpClient) LgfishingNetClient.instance().newRetrofit().callFactory()).dispatcher();
         waitUntil(() -> calls.runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -36,6 +36,7 @@ import com.lanvimex.gfishing.module.my.msg.MyMessageActivity;
 import com.lanvimex.gfishing.module.my.publish.MyPublishActivity;
 import com.lanvimex.gfishing.module.postdetails.PostDetailsActivity;
 import com.lanvimex.gfishing.utils.DialogUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -189,6 +190,26 @@ public class MyScreensTest extends AppTest {
             }
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void anEmptyLaterPageEndsItsLoadMore() throws Exception {
+        login("13800000000", "123456");
+        String post = tenPosts("10003", "J35").get(0);
+        // my replies up to a multiple of ten: the page after the last full one comes back empty
+        int total = HttpApiSerive.Api().commentList("10001", 1, 1000).execute().body().response.getComments().size();
+        for (; total < 10 || total % 10 != 0; total++) {
+            HttpApiSerive.Api().commentCreate(new CommentCreateParams(post, "10001", "J35 " + total, "成都市")).execute();
+        }
+        MyCommentActivity a = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        load(a, n -> n == 10);
+        while (list(a).getAdapter().getItemCount() < total) {
+            int shown = list(a).getAdapter().getItemCount();
+            loadMore(a, n -> n > shown);
+        }
+        loadMore(a, n -> true);
+        awaitAnswers();
+        assertFalse(((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).isLoading());
     }
 
     /** Clicks a ButterKnife-bound view; its debouncer is enabled again by a posted task. */

@@ -68,24 +68,11 @@ public class MyScoreActivityTest extends AppTest {
         MyScoreAdapter adapter = (MyScoreAdapter) rv.getAdapter();
         waitUntil(() -> adapter.getItem(0) != null && shares(adapter));
         SmartRefreshLayout refresh = a.findViewById(R.id.refreshLayout);
-        Runnable pull = () -> {
-            refresh.autoRefresh();
-            shadowOf(a.getMainLooper()).idle();
-            shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            waitUntil(() -> !refresh.isRefreshing());
-        };
-        pull.run();
+        refresh.autoRefresh();
+        shadowOf(a.getMainLooper()).idle();
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil(() -> !refresh.isRefreshing());
         assertTrue(shares(adapter));
-        // twenty shares fill the page: the empty second page ends its load-more, so a later one loads
-        for (int i = rv.getAdapter().getItemCount() - 1; i < 20; i++) share("10001");
-        pull.run();
-        more(a, rv);
-        long answered = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > answered);
-        share("10001");
-        pull.run();
-        more(a, rv);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 22);
     }
 
     private static boolean shares(MyScoreAdapter adapter) {
