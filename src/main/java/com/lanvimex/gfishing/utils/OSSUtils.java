@@ -254,7 +254,8 @@ public class OSSUtils {
         File mImgFileToUpload = new File(imgStr);
         List<String> strs = new ArrayList<>();
         strs.add(mImgFileToUpload.getPath());
-        String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
+        String name = mImgFileToUpload.getName(); // a name without a dot has no suffix
+        String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
 
         OSSClient ossClient = LGApplication.get(context).getOSSClient();
         uploadFiles(context, strs, "app", fileName, listener);
@@ -280,7 +281,8 @@ public class OSSUtils {
                 e.printStackTrace();
             }
             strs.add(mImgFileToUpload.getPath());
-            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
+            String name = mImgFileToUpload.getName(); // a name without a dot has no suffix
+            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
             imgStrs.add("app/" + fileName);
             uploadFiles(context, strs, "app", fileName);
         }
