@@ -83,8 +83,9 @@ public class HomeFragmentTest extends AppTest {
                 pages[0]++;
             }
         });
-        // the first page is asked for on resume and again by the automatic refresh
-        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        // the first page is asked for on resume and again by the automatic refresh, 2 s after the
+        // frame that shows the list
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(3));
         waitUntil(() -> pages[0] == 2);
         assertEquals(rows, rv.getAdapter().getItemCount());
         rv.measure(makeMeasureSpec(1080, EXACTLY), makeMeasureSpec(1920, EXACTLY));
