@@ -111,7 +111,7 @@ public class StubServer {
     /** One request: path, query/form parameters, JSON body, multipart fields. */
     static class Req {
         final HttpExchange ex; final String path, method; final byte[] raw;
-        final Map<String, String> q = new HashMap<>();
+        final Map<String, String> params = new HashMap<>();
         JsonObject body; String multipart;
 
         Req(HttpExchange ex) throws IOException {
@@ -131,22 +131,22 @@ public class StubServer {
             if (s == null || s.isEmpty()) return;
             for (String kv : s.split("&")) {
                 String[] a = kv.split("=", 2);
-                q.put(URLDecoder.decode(a[0], "UTF-8"), a.length > 1 ? URLDecoder.decode(a[1], "UTF-8") : "");
+                params.put(URLDecoder.decode(a[0], "UTF-8"), a.length > 1 ? URLDecoder.decode(a[1], "UTF-8") : "");
             }
         }
 
-        String p(String k) {
+        String param(String k) {
             if (body != null && body.has(k) && !body.get(k).isJsonNull()) {
                 return body.get(k).isJsonPrimitive() ? body.get(k).getAsString() : body.get(k).toString();
             }
-            if (q.containsKey(k) || multipart == null) return q.get(k);
+            if (params.containsKey(k) || multipart == null) return params.get(k);
             Matcher m = Pattern.compile("name=\"" + Pattern.quote(k) + "\"\r\n(?:[^\r\n]+\r\n)*\r\n(.*?)\r\n--",
                     Pattern.DOTALL).matcher(multipart);
             return m.find() ? new String(m.group(1).getBytes(ISO_8859_1), UTF_8) : null;
         }
 
-        int i(String k, int def) {
-            try { return Integer.parseInt(p(k).trim()); } catch (RuntimeException e) { return def; }
+        int intParam(String k, int def) {
+            try { return Integer.parseInt(param(k).trim()); } catch (RuntimeException e) { return def; }
         }
 
         String header(String k) { return ex.getRequestHeaders().getFirst(k); }
@@ -260,13 +260,13 @@ public class StubServer {
             case 9405: return stores(r);
             case 8881:
                 if (!r.path.equals("/file/check/json")) return null;
-                Version v = newest(r.p("type"));
-                boolean newer = v != null && v.code > r.i("code", 0);
+                Version v = newest(r.param("type"));
+                boolean newer = v != null && v.code > r.intParam("code", 0);
                 return new Ok(newer ? m("fileSize", file(v).length, "ismust", v.ismust, "minCode", v.minCode,
                         "version", v.version, "note", v.note) : null, newer ? "发现新版本" : "已是最新版本");
             case 9999:
                 if (!r.path.equals("/protocolById")) return null;
-                return ok(need(pages.get(r.p("idStr")), "页面不存在"));
+                return ok(need(pages.get(r.param("idStr")), "页面不存在"));
             case 8080:
                 if (!r.path.equals("/51fishing/modules/feedback/addFeedback")) return null;
                 if (r.body == null) throw new Fail("内容不能为空");
@@ -279,18 +279,18 @@ public class StubServer {
     // ---------------------------------------------------------------- posts and users (:9401)
 
     Ok posts(Req r) {
-        String uid = r.p("userId");
+        String uid = r.param("userId");
         switch (r.path) {
             case "/valicode/create": {
-                String phone = need(r.p("phoneNumber"), "请输入手机号");
+                String phone = need(r.param("phoneNumber"), "请输入手机号");
                 checkSign(r, phone);
                 String code = String.format("%06d", new Random().nextInt(1000000));
                 smsCodes.put(phone, code);
                 return new Ok(m("code", code), "验证码已发送");
             }
             case "/user/regist": {
-                String phone = need(r.p("phoneNumber"), "请输入手机号");
-                String pwd = need(r.p("password"), "请输入密码");
+                String phone = need(r.param("phoneNumber"), "请输入手机号");
+                String pwd = need(r.param("password"), "请输入密码");
                 if (smsCodes.remove(phone) == null) throw new Fail("请先获取验证码");
                 User u = find(users, x -> phone.equals(x.phoneNumber));
                 if (u == null) {
@@ -304,48 +304,48 @@ public class StubServer {
                 return new Ok(null, "注册成功");
             }
             case "/user/login": {
-                User u = find(users, x -> x.phoneNumber != null && x.phoneNumber.equals(r.p("phoneNumber")));
-                if (u == null || !u.password.equals(r.p("password"))) throw new Fail("手机号或密码错误");
+                User u = find(users, x -> x.phoneNumber != null && x.phoneNumber.equals(r.param("phoneNumber")));
+                if (u == null || !u.password.equals(r.param("password"))) throw new Fail("手机号或密码错误");
                 return new Ok(member(u), "登录成功");
             }
             case "/openuser/login": {
-                String openId = need(r.p("openId"), "授权失败");
-                int type = r.i("openType", 0);
+                String openId = need(r.param("openId"), "授权失败");
+                int type = r.intParam("openType", 0);
                 User u = find(users, x -> openId.equals(x.openId) && x.openType == type);
                 if (u == null) {
                     users.add(u = new User());
                     u.loginId = id();
                     u.openId = openId;
                     u.openType = type;
-                    u.nickname = r.p("nickName");
-                    u.portrait = r.p("portrait");
-                    u.sex = Boolean.parseBoolean(r.p("sex"));
+                    u.nickname = r.param("nickName");
+                    u.portrait = r.param("portrait");
+                    u.sex = Boolean.parseBoolean(r.param("sex"));
                 }
                 return new Ok(member(u), "登录成功");
             }
             case "/user/update": {
                 User u = user(uid);
-                if (r.p("portrait") != null) u.portrait = r.p("portrait");
-                if (r.p("nickName") != null) u.nickname = r.p("nickName");
-                if (r.p("sex") != null) u.sex = Boolean.parseBoolean(r.p("sex"));
+                if (r.param("portrait") != null) u.portrait = r.param("portrait");
+                if (r.param("nickName") != null) u.nickname = r.param("nickName");
+                if (r.param("sex") != null) u.sex = Boolean.parseBoolean(r.param("sex"));
                 return new Ok(null, "信息更新成功");
             }
             case "/user/updatePwd": {
                 String login = tokens.get(String.valueOf(r.header("token")));
                 if (login == null) throw new Fail("请先登录");
-                user(login).password = need(r.p("newPwd"), "请输入新密码");
+                user(login).password = need(r.param("newPwd"), "请输入新密码");
                 return new Ok(null, "密码修改成功");
             }
             case "/navigation/list":
                 return ok(m("list", channels));
             case "/listing/list":
-                return ok(page(listed(p -> p.navId == r.i("navId", -1)), r));
+                return ok(page(listed(p -> p.navId == r.intParam("navId", -1)), r));
             case "/listing/search": {
-                String[] words = Objects.toString(r.p("query"), "").trim().split("\\s+");
+                String[] words = Objects.toString(r.param("query"), "").trim().split("\\s+");
                 return ok(page(listed(p -> Arrays.stream(words).allMatch(w -> text(p).contains(w))), r));
             }
             case "/detail": {
-                Post p = post(r.p("listId"));
+                Post p = post(r.param("listId"));
                 User a = user(p.userId);
                 return ok(m("listId", p.listId, "title", p.title, "playNumber", p.playNumber,
                         "userPortrait", a.portrait, "nickName", a.nickname, "createTime", String.valueOf(p.createTime),
@@ -353,13 +353,13 @@ public class StubServer {
                         "isCollect", p.collects.contains(uid), "isLike", p.likes.contains(uid), "navId", p.navId));
             }
             case "/comment/list": {
-                Post p = post(r.p("listId"));
+                Post p = post(r.param("listId"));
                 List<Comment> l = comments.stream().filter(c -> c.listId.equals(p.listId)).collect(toList());
                 return ok(m("comments", page(l, r).stream().map(c -> comment(c, uid, true)).collect(toList())));
             }
             case "/listing/like/create":
             case "/listing/like/cancel": {
-                Post p = post(r.p("listId"));
+                Post p = post(r.param("listId"));
                 boolean on = r.path.endsWith("create");
                 toggle(p.likes, user(uid).loginId, on, "已点赞", "尚未点赞");
                 credit(p.userId, on ? "BE_PRAISE" : "BE_PRAISE_CANCEL", p.title, System.currentTimeMillis());
@@ -367,14 +367,14 @@ public class StubServer {
             }
             case "/listing/collect/create":
             case "/listing/collect/cancel": {
-                Post p = post(r.p("listId"));
+                Post p = post(r.param("listId"));
                 boolean on = r.path.endsWith("create");
                 toggle(p.collects, user(uid).loginId, on, "已收藏", "尚未收藏");
                 return new Ok(null, on ? "收藏成功" : "已取消收藏");
             }
             case "/comment/like/create":
             case "/comment/like/cancel": {
-                Comment c = comment(r.p("commentId"));
+                Comment c = comment(r.param("commentId"));
                 boolean on = r.path.endsWith("create");
                 toggle(c.likes, user(uid).loginId, on, "已点赞", "尚未点赞");
                 credit(c.userId, on ? "BE_PRAISE" : "BE_PRAISE_CANCEL", c.content, System.currentTimeMillis());
@@ -383,12 +383,12 @@ public class StubServer {
             case "/comment/create":
             case "/reply/create": {
                 Comment c = new Comment();
-                c.listId = post(r.p("listId")).listId;
+                c.listId = post(r.param("listId")).listId;
                 c.userId = user(uid).loginId;
-                c.content = need(r.p("content"), "请输入内容");
-                c.cityName = r.p("cityName");
+                c.content = need(r.param("content"), "请输入内容");
+                c.cityName = r.param("cityName");
                 if (r.path.startsWith("/reply")) {
-                    c.replyTo = comment(r.p("commentId")).commentId;
+                    c.replyTo = comment(r.param("commentId")).commentId;
                 }
                 c.commentId = nextId++;
                 c.createTime = System.currentTimeMillis();
@@ -402,13 +402,13 @@ public class StubServer {
                 Post p = new Post();
                 p.listId = id();
                 p.userId = user(uid).loginId;
-                p.title = need(empty(r.p("listTitle")) ? null : r.p("listTitle"), "请输入标题");
-                p.content = r.p("listContent");
-                p.html_content = r.p("html_content");
-                p.smallImg = r.p("smallImg");
-                p.playNumber = r.p("playNumber");
-                p.cityName = r.p("cityName");
-                p.navId = r.i("navId", 0);
+                p.title = need(empty(r.param("listTitle")) ? null : r.param("listTitle"), "请输入标题");
+                p.content = r.param("listContent");
+                p.html_content = r.param("html_content");
+                p.smallImg = r.param("smallImg");
+                p.playNumber = r.param("playNumber");
+                p.cityName = r.param("cityName");
+                p.navId = r.intParam("navId", 0);
                 p.template = r.path.startsWith("/user");
                 p.createTime = System.currentTimeMillis();
                 posts.add(p);
@@ -420,7 +420,7 @@ public class StubServer {
             case "/user/listing/list":
                 return ok(m("listings", page(listed(p -> p.userId.equals(uid)), r)));
             case "/user/listing/remove": {
-                Post p = post(r.p("listId"));
+                Post p = post(r.param("listId"));
                 if (!p.userId.equals(uid)) throw new Fail("只能删除自己的帖子");
                 posts.remove(p);
                 comments.removeIf(c -> c.listId.equals(p.listId));
@@ -438,13 +438,13 @@ public class StubServer {
                 return ok(m("scoreDetails", userEvents(uid, null).stream()
                         .map(e -> m("info", e.info, "scoreNum", e.score)).collect(toList())));
             case "/listing/share": {
-                Post p = find(posts, x -> x.listId.equals(r.p("listId")));
-                String about = p == null ? r.p("platform") : p.title;
+                Post p = find(posts, x -> x.listId.equals(r.param("listId")));
+                String about = p == null ? r.param("platform") : p.title;
                 Event e = credit(user(uid).loginId, "SHARE", about, System.currentTimeMillis());
                 return new Ok(e.id, "分享成功");
             }
             case "/openconfig/search": {
-                checkSign(r, need(r.p("type"), "缺少类型"));
+                checkSign(r, need(r.param("type"), "缺少类型"));
                 String token = UUID.randomUUID().toString().replace("-", "");
                 openTokens.add(token);
                 return ok(m("accessToken", token));
@@ -565,11 +565,11 @@ public class StubServer {
             }
             return ok(all);
         }
-        if (r.path.equals("/credit/winner/list")) return ok(m("list", page(winners(w -> true), r.i("page", 1), 20)));
+        if (r.path.equals("/credit/winner/list")) return ok(m("list", page(winners(w -> true), r.intParam("page", 1), 20)));
         if (!my.matches()) return null;
         String uid = user(my.group(1)).loginId, sub = Objects.toString(my.group(2), "");
         if (sub.isEmpty()) {
-            List<Event> l = page(userEvents(uid, r.p("eventType")), r.i("page", 1), 20);
+            List<Event> l = page(userEvents(uid, r.param("eventType")), r.intParam("page", 1), 20);
             return ok(m("list", l.stream().map(this::event).collect(toList())));
         }
         if (sub.equals("/rank")) {
@@ -584,7 +584,7 @@ public class StubServer {
             return ok(j);
         }
         if (sub.equals("/winner/list")) {
-            return ok(m("list", page(winners(w -> w.userId.equals(uid)), r.i("page", 1), 20)));
+            return ok(m("list", page(winners(w -> w.userId.equals(uid)), r.intParam("page", 1), 20)));
         }
         if (sub.equals("/addr/add")) {
             Address a = gson.fromJson(need(r.body, "请填写地址"), Address.class);
@@ -595,7 +595,7 @@ public class StubServer {
         }
         Winner w = need(find(winners, x -> x.id.equals(my.group(3)) && x.userId.equals(uid)), "中奖记录不存在");
         if (w.status != 0) throw new Fail("该奖品已兑换");
-        Address a = find(addresses, x -> x.id.equals(r.p("addrId")) && x.userId.equals(uid));
+        Address a = find(addresses, x -> x.id.equals(r.param("addrId")) && x.userId.equals(uid));
         w.addrId = need(a, "收货地址不存在").id;
         w.status = 1;
         return new Ok(w.id, "兑奖成功");
@@ -621,29 +621,29 @@ public class StubServer {
             case "/getfishspecies": return ok(dicts.get("fishspecies"));
             case "/getfoodspecies": return ok(dicts.get("foodspecies"));
             case "/getnearby": {
-                double[] at = latlng(r.p("latlng"));
+                double[] at = latlng(r.param("latlng"));
                 return ok(near(stores.stream(), at[0], at[1], r));
             }
             case "/getstorebyname": {
-                String name = r.p("name");
-                double[] at = latlng(r.p("lat") + "," + r.p("lng"));
+                String name = r.param("name");
+                double[] at = latlng(r.param("lat") + "," + r.param("lng"));
                 return ok(near(stores.stream().filter(s -> empty(name) || s.name.contains(name)), at[0], at[1], r));
             }
             case "/getstoreinfo":
-                return ok(store(need(find(stores, s -> s.code == r.i("storeid", -1)), "店铺不存在"), null));
+                return ok(store(need(find(stores, s -> s.code == r.intParam("storeid", -1)), "店铺不存在"), null));
             case "/getfoodsofstore": {
-                Store s = need(find(stores, x -> x.code == r.i("storecode", -1)), "店铺不存在");
+                Store s = need(find(stores, x -> x.code == r.intParam("storecode", -1)), "店铺不存在");
                 return ok(page(products.stream().filter(p -> s.foods.contains(p.code)).collect(toList()), r));
             }
             case "/getfoodslist": {
-                String name = r.p("name");
+                String name = r.param("name");
                 return ok(page(products.stream().filter(p -> (empty(name) || p.name.contains(name))
-                        && is(r.p("fish_species_code"), p.fish_species_code)
-                        && is(r.p("foods_species_code"), p.foods_species_code)
-                        && is(r.p("waters_species"), p.waters_species)).collect(toList()), r));
+                        && is(r.param("fish_species_code"), p.fish_species_code)
+                        && is(r.param("foods_species_code"), p.foods_species_code)
+                        && is(r.param("waters_species"), p.waters_species)).collect(toList()), r));
             }
             case "/getfoodinfo": {
-                Product p = need(find(products, x -> x.code.equals(r.p("code"))), "商品不存在");
+                Product p = need(find(products, x -> x.code.equals(r.param("code"))), "商品不存在");
                 JsonObject j = gson.toJsonTree(p).getAsJsonObject();
                 j.addProperty("foods_species", dict("foodspecies", p.foods_species_code));
                 j.addProperty("fish_species", dict("fishspecies", p.fish_species_code));
@@ -651,8 +651,8 @@ public class StubServer {
                 return ok(j);
             }
             case "/getnearbyfoods": {
-                double[] at = latlng(r.p("latlng"));
-                String code = r.p("foodscode");
+                double[] at = latlng(r.param("latlng"));
+                String code = r.param("foodscode");
                 return ok(near(stores.stream().filter(s -> s.foods.contains(code)), at[0], at[1], r));
             }
             default: return null;
@@ -756,12 +756,12 @@ public class StubServer {
 
     /** Youku upload: needs an access_token issued by /openconfig/search, answers a new video id. */
     void youku(Req r) throws IOException {
-        String token = r.p("access_token");
+        String token = r.param("access_token");
         String vid;
         synchronized (this) {
             vid = r.path.equals("/upload") && openTokens.contains(token) ? "XM" + Base64.getEncoder()
                     .encodeToString(String.valueOf(nextId++).getBytes(UTF_8)) : null;
-            if (vid != null) videos.put(vid, String.valueOf(r.p("title")));
+            if (vid != null) videos.put(vid, String.valueOf(r.param("title")));
         }
         if (vid == null) json(r.ex, 401, m("error", m("code", 1009, "description", "invalid access_token")));
         else json(r.ex, 200, m("video_id", vid));
@@ -800,7 +800,7 @@ public class StubServer {
     }
 
     static void checkSign(Req r, String text) {
-        if (!md5((text + SIGN_SALT).getBytes(UTF_8)).equals(r.p("sign"))) throw new Fail("签名错误");
+        if (!md5((text + SIGN_SALT).getBytes(UTF_8)).equals(r.param("sign"))) throw new Fail("签名错误");
     }
 
     static <T> T find(List<T> l, Predicate<T> f) {
@@ -817,7 +817,7 @@ public class StubServer {
     }
 
     static <T> List<T> page(List<T> l, Req r) {
-        return page(l, r.i("pageIndex", 1), r.i("pageSize", 10));
+        return page(l, r.intParam("pageIndex", 1), r.intParam("pageSize", 10));
     }
 
     /** Page index (from 1) of size items. */
