@@ -236,12 +236,12 @@ public class StubServer {
                 Ok ok;
                 synchronized (this) { ok = route(port, r); }
                 if (ok == null) {
-                    json(ex, 404, m("code", resps2 ? "E" : "0", "message", "no such path " + r.path));
+                    json(ex, 404, fields("code", resps2 ? "E" : "0", "message", "no such path " + r.path));
                     return;
                 }
-                env = m("code", resps2 ? "S" : "1", "message", resps2 ? new String[]{ok.msg} : ok.msg, "data", ok.data);
+                env = fields("code", resps2 ? "S" : "1", "message", resps2 ? new String[]{ok.msg} : ok.msg, "data", ok.data);
             } catch (Fail f) {
-                env = m("code", resps2 ? "E" : "0", "message", resps2 ? new String[]{f.getMessage()} : f.getMessage());
+                env = fields("code", resps2 ? "E" : "0", "message", resps2 ? new String[]{f.getMessage()} : f.getMessage());
             }
             json(ex, 200, env);
         } catch (Exception e) {
@@ -262,7 +262,7 @@ public class StubServer {
                 if (!r.path.equals("/file/check/json")) return null;
                 Version v = newest(r.param("type"));
                 boolean newer = v != null && v.code > r.intParam("code", 0);
-                return new Ok(newer ? m("fileSize", file(v).length, "ismust", v.ismust, "minCode", v.minCode,
+                return new Ok(newer ? fields("fileSize", file(v).length, "ismust", v.ismust, "minCode", v.minCode,
                         "version", v.version, "note", v.note) : null, newer ? "发现新版本" : "已是最新版本");
             case 9999:
                 if (!r.path.equals("/protocolById")) return null;
@@ -286,7 +286,7 @@ public class StubServer {
                 checkSign(r, phone);
                 String code = String.format("%06d", new Random().nextInt(1000000));
                 smsCodes.put(phone, code);
-                return new Ok(m("code", code), "验证码已发送");
+                return new Ok(fields("code", code), "验证码已发送");
             }
             case "/user/regist": {
                 String phone = need(r.param("phoneNumber"), "请输入手机号");
@@ -337,7 +337,7 @@ public class StubServer {
                 return new Ok(null, "密码修改成功");
             }
             case "/navigation/list":
-                return ok(m("list", channels));
+                return ok(fields("list", channels));
             case "/listing/list":
                 return ok(page(listed(p -> p.navId == r.intParam("navId", -1)), r));
             case "/listing/search": {
@@ -347,7 +347,7 @@ public class StubServer {
             case "/detail": {
                 Post p = post(r.param("listId"));
                 User a = user(p.userId);
-                return ok(m("listId", p.listId, "title", p.title, "playNumber", p.playNumber,
+                return ok(fields("listId", p.listId, "title", p.title, "playNumber", p.playNumber,
                         "userPortrait", a.portrait, "nickName", a.nickname, "createTime", String.valueOf(p.createTime),
                         "address", p.cityName, "html_content", p.html_content, "content", p.content,
                         "isCollect", p.collects.contains(uid), "isLike", p.likes.contains(uid), "navId", p.navId));
@@ -355,7 +355,7 @@ public class StubServer {
             case "/comment/list": {
                 Post p = post(r.param("listId"));
                 List<Comment> l = comments.stream().filter(c -> c.listId.equals(p.listId)).collect(toList());
-                return ok(m("comments", page(l, r).stream().map(c -> comment(c, uid, true)).collect(toList())));
+                return ok(fields("comments", page(l, r).stream().map(c -> comment(c, uid, true)).collect(toList())));
             }
             case "/listing/like/create":
             case "/listing/like/cancel": {
@@ -416,9 +416,9 @@ public class StubServer {
                 return new Ok(p.listId, "发布成功");
             }
             case "/user/template/list":
-                return ok(m("listings", page(sorted(p -> p.template && p.userId.equals(uid)), r)));
+                return ok(fields("listings", page(sorted(p -> p.template && p.userId.equals(uid)), r)));
             case "/user/listing/list":
-                return ok(m("listings", page(listed(p -> p.userId.equals(uid)), r)));
+                return ok(fields("listings", page(listed(p -> p.userId.equals(uid)), r)));
             case "/user/listing/remove": {
                 Post p = post(r.param("listId"));
                 if (!p.userId.equals(uid)) throw new Fail("只能删除自己的帖子");
@@ -428,15 +428,15 @@ public class StubServer {
                 return new Ok(null, "删除成功");
             }
             case "/user/collect/list":
-                return ok(m("collections", page(listed(p -> p.collects.contains(uid)), r)));
+                return ok(fields("collections", page(listed(p -> p.collects.contains(uid)), r)));
             case "/user/comment/list": {
                 List<Comment> l = comments.stream().filter(c -> c.userId.equals(uid))
                         .sorted((a, b) -> Long.compare(b.createTime, a.createTime)).collect(toList());
-                return ok(m("comments", page(l, r).stream().map(c -> comment(c, uid, true)).collect(toList())));
+                return ok(fields("comments", page(l, r).stream().map(c -> comment(c, uid, true)).collect(toList())));
             }
             case "/score/list":
-                return ok(m("scoreDetails", userEvents(uid, null).stream()
-                        .map(e -> m("info", e.info, "scoreNum", e.score)).collect(toList())));
+                return ok(fields("scoreDetails", userEvents(uid, null).stream()
+                        .map(e -> fields("info", e.info, "scoreNum", e.score)).collect(toList())));
             case "/listing/share": {
                 Post p = find(posts, x -> x.listId.equals(r.param("listId")));
                 String about = p == null ? r.param("platform") : p.title;
@@ -447,7 +447,7 @@ public class StubServer {
                 checkSign(r, need(r.param("type"), "缺少类型"));
                 String token = UUID.randomUUID().toString().replace("-", "");
                 openTokens.add(token);
-                return ok(m("accessToken", token));
+                return ok(fields("accessToken", token));
             }
             default: return null;
         }
@@ -457,7 +457,7 @@ public class StubServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, u.loginId);
         int score = userEvents(u.loginId, null).stream().mapToInt(e -> e.score).sum();
-        return m("loginId", u.loginId, "accessToken", token, "nickname", u.nickname, "portrait", u.portrait,
+        return fields("loginId", u.loginId, "accessToken", token, "nickname", u.nickname, "portrait", u.portrait,
                 "sex", u.sex, "level", score / 1000 + 1, "totalScore", score);
     }
 
@@ -470,7 +470,7 @@ public class StubServer {
         SimpleDateFormat fmt = new SimpleDateFormat("MM-dd HH:mm");
         return posts.stream().filter(f).sorted((a, b) -> Long.compare(b.createTime, a.createTime)).map(p -> {
             User a = user(p.userId);
-            return m("listId", p.listId, "title", p.title, "smallImg", p.smallImg, "playNumber", p.playNumber,
+            return fields("listId", p.listId, "title", p.title, "smallImg", p.smallImg, "playNumber", p.playNumber,
                     "showType", p.smallImg == null ? null : p.smallImg.split(",")[0], "userPortrait", a.portrait,
                     "client", a.nickname, "createTime", fmt.format(new Date(p.createTime)), "likeNum", p.likes.size(),
                     "commNum", comments.stream().filter(c -> c.listId.equals(p.listId)).count(),
@@ -491,7 +491,7 @@ public class StubServer {
 
     Map<String, Object> comment(Comment c, String viewer, boolean withReply) {
         User u = user(c.userId);
-        Map<String, Object> j = m("commentId", c.commentId, "layer", c.layer, "portrait", u.portrait,
+        Map<String, Object> j = fields("commentId", c.commentId, "layer", c.layer, "portrait", u.portrait,
                 "nickname", u.nickname, "createTime", c.createTime, "content", c.content, "cityName", c.cityName,
                 "likeNum", c.likes.size(), "isLike", c.likes.contains(viewer));
         Comment target = c.replyTo == null ? null : find(comments, x -> x.commentId == c.replyTo);
@@ -560,17 +560,17 @@ public class StubServer {
             for (String period : new String[]{"week", "month", "year"}) {
                 Map<String, Integer> now = sums(period, 0);
                 List<String> last = order(sums(period, 1));
-                all.put(period, order(now).stream().limit(10).map(u -> m("portrait", user(u).portrait,
+                all.put(period, order(now).stream().limit(10).map(u -> fields("portrait", user(u).portrait,
                         "nick", user(u).nickname, "num", now.get(u), "sort", last.indexOf(u) + 1)).collect(toList()));
             }
             return ok(all);
         }
-        if (r.path.equals("/credit/winner/list")) return ok(m("list", page(winners(w -> true), r.intParam("page", 1), 20)));
+        if (r.path.equals("/credit/winner/list")) return ok(fields("list", page(winners(w -> true), r.intParam("page", 1), 20)));
         if (!my.matches()) return null;
         String uid = user(my.group(1)).loginId, sub = Objects.toString(my.group(2), "");
         if (sub.isEmpty()) {
             List<Event> l = page(userEvents(uid, r.param("eventType")), r.intParam("page", 1), 20);
-            return ok(m("list", l.stream().map(this::event).collect(toList())));
+            return ok(fields("list", l.stream().map(this::event).collect(toList())));
         }
         if (sub.equals("/rank")) {
             Map<String, Object> j = new LinkedHashMap<>();
@@ -584,7 +584,7 @@ public class StubServer {
             return ok(j);
         }
         if (sub.equals("/winner/list")) {
-            return ok(m("list", page(winners(w -> w.userId.equals(uid)), r.intParam("page", 1), 20)));
+            return ok(fields("list", page(winners(w -> w.userId.equals(uid)), r.intParam("page", 1), 20)));
         }
         if (sub.equals("/addr/add")) {
             Address a = gson.fromJson(need(r.body, "请填写地址"), Address.class);
@@ -602,13 +602,13 @@ public class StubServer {
     }
 
     Map<String, Object> event(Event e) {
-        return m("id", e.id, "score_num", String.valueOf(e.score), "create_time", e.time, "info", e.info);
+        return fields("id", e.id, "score_num", String.valueOf(e.score), "create_time", e.time, "info", e.info);
     }
 
     List<Map<String, Object>> winners(Predicate<Winner> f) {
         return winners.stream().filter(f).map(w -> {
             Prize p = find(prizes, x -> x.id.equals(w.prizeId));
-            return m("id", w.id, "schedule", w.schedule, "gift_name", p.name, "nickname", user(w.userId).nickname,
+            return fields("id", w.id, "schedule", w.schedule, "gift_name", p.name, "nickname", user(w.userId).nickname,
                     "image", p.image, "status", w.status);
         }).collect(toList());
     }
@@ -763,8 +763,8 @@ public class StubServer {
                     .encodeToString(String.valueOf(nextId++).getBytes(UTF_8)) : null;
             if (vid != null) videos.put(vid, String.valueOf(r.param("title")));
         }
-        if (vid == null) json(r.ex, 401, m("error", m("code", 1009, "description", "invalid access_token")));
-        else json(r.ex, 200, m("video_id", vid));
+        if (vid == null) json(r.ex, 401, fields("error", fields("code", 1009, "description", "invalid access_token")));
+        else json(r.ex, 200, fields("video_id", vid));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -827,7 +827,7 @@ public class StubServer {
         return new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
 
-    static Map<String, Object> m(Object... kv) {
+    static Map<String, Object> fields(Object... kv) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) map.put((String) kv[i], kv[i + 1]);
         return map;
