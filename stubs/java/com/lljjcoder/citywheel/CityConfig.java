@@ -4,11 +4,11 @@ package com.lljjcoder.citywheel;
 public class CityConfig {
     public final String title, province, city, district;
 
-    private CityConfig(Builder b) {
-        title = b.title;
-        province = b.province;
-        city = b.city;
-        district = b.district;
+    private CityConfig(Builder builder) {
+        title = builder.title;
+        province = builder.province;
+        city = builder.city;
+        district = builder.district;
     }
 
     public static class Builder {

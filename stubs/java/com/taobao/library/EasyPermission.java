@@ -15,39 +15,39 @@ import java.util.List;
 
 public class EasyPermission {
     static final int REQUEST_CODE = 0x3E5;
-    private final Builder b;
+    private final Builder builder;
 
     private EasyPermission(Builder builder) {
-        b = builder;
+        this.builder = builder;
     }
 
     public void check() {
         List<String> missing = missing();
         if (missing.isEmpty()) {
-            b.callback.onPermissionGranted(Arrays.asList(b.permissions));
+            builder.callback.onPermissionGranted(Arrays.asList(builder.permissions));
             return;
         }
-        Intent intent = new Intent(b.activity, PermissionRequestActivity.class)
+        Intent intent = new Intent(builder.activity, PermissionRequestActivity.class)
                 .putExtra(PermissionRequestActivity.EXTRA, missing.toArray(new String[0]));
-        if (b.fragment != null) b.fragment.startActivityForResult(intent, REQUEST_CODE);
-        else b.activity.startActivityForResult(intent, REQUEST_CODE);
+        if (builder.fragment != null) builder.fragment.startActivityForResult(intent, REQUEST_CODE);
+        else builder.activity.startActivityForResult(intent, REQUEST_CODE);
     }
 
     public void handleResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE) return;
         List<String> missing = missing();
         if (missing.isEmpty()) {
-            b.callback.onPermissionGranted(Arrays.asList(b.permissions));
+            builder.callback.onPermissionGranted(Arrays.asList(builder.permissions));
         } else {
-            if (b.deniedMessage != null) Toast.makeText(b.activity, b.deniedMessage, Toast.LENGTH_LONG).show();
-            b.callback.onPermissionDenied(missing);
+            if (builder.deniedMessage != null) Toast.makeText(builder.activity, builder.deniedMessage, Toast.LENGTH_LONG).show();
+            builder.callback.onPermissionDenied(missing);
         }
     }
 
     private List<String> missing() {
         List<String> missing = new ArrayList<>();
-        for (String p : b.permissions) {
-            if (ContextCompat.checkSelfPermission(b.activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
+        for (String p : builder.permissions) {
+            if (ContextCompat.checkSelfPermission(builder.activity, p) != PackageManager.PERMISSION_GRANTED) missing.add(p);
         }
         return missing;
     }
