@@ -346,9 +346,9 @@ public class StubServer {
             }
             case "/detail": {
                 Post p = post(r.param("listId"));
-                User a = user(p.userId);
+                User author = user(p.userId);
                 return ok(fields("listId", p.listId, "title", p.title, "playNumber", p.playNumber,
-                        "userPortrait", a.portrait, "nickName", a.nickname, "createTime", String.valueOf(p.createTime),
+                        "userPortrait", author.portrait, "nickName", author.nickname, "createTime", String.valueOf(p.createTime),
                         "address", p.cityName, "html_content", p.html_content, "content", p.content,
                         "isCollect", p.collects.contains(uid), "isLike", p.likes.contains(uid), "navId", p.navId));
             }
@@ -469,10 +469,10 @@ public class StubServer {
     List<Map<String, Object>> sorted(Predicate<Post> f) {
         SimpleDateFormat fmt = new SimpleDateFormat("MM-dd HH:mm");
         return posts.stream().filter(f).sorted((a, b) -> Long.compare(b.createTime, a.createTime)).map(p -> {
-            User a = user(p.userId);
+            User author = user(p.userId);
             return fields("listId", p.listId, "title", p.title, "smallImg", p.smallImg, "playNumber", p.playNumber,
-                    "showType", p.smallImg == null ? null : p.smallImg.split(",")[0], "userPortrait", a.portrait,
-                    "client", a.nickname, "createTime", fmt.format(new Date(p.createTime)), "likeNum", p.likes.size(),
+                    "showType", p.smallImg == null ? null : p.smallImg.split(",")[0], "userPortrait", author.portrait,
+                    "client", author.nickname, "createTime", fmt.format(new Date(p.createTime)), "likeNum", p.likes.size(),
                     "commNum", comments.stream().filter(c -> c.listId.equals(p.listId)).count(),
                     "cityName", p.cityName);
         }).collect(toList());
@@ -538,10 +538,10 @@ public class StubServer {
                 : period.equals("month") ? d.withDayOfMonth(1).minusMonths(back) : d.withDayOfYear(1).minusYears(back);
         LocalDate to = period.equals("week") ? from.plusWeeks(1)
                 : period.equals("month") ? from.plusMonths(1) : from.plusYears(1);
-        long a = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        long b = to.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long start = from.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long end = to.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         Map<String, Integer> sums = new TreeMap<>();
-        for (Event e : events) if (e.time >= a && e.time < b) sums.merge(e.userId, e.score, Integer::sum);
+        for (Event e : events) if (e.time >= start && e.time < end) sums.merge(e.userId, e.score, Integer::sum);
         return sums;
     }
 
