@@ -14,10 +14,10 @@ import com.lanvimex.gfishing.bean.params.ParamWeiboLogin;
 import com.lanvimex.gfishing.bean.params.PutPost;
 import com.lanvimex.gfishing.bean.params.ShareAddPoint;
 import com.lanvimex.gfishing.bean.params.UpdateUser;
-import com.lanvimex.gfishing.bean.resp.AAA;
 import com.lanvimex.gfishing.bean.resp.ListData;
 import com.lanvimex.gfishing.bean.resp.MapBean;
 import com.lanvimex.gfishing.bean.resp.MyScoreAndRank;
+import com.lanvimex.gfishing.bean.resp.NavList;
 import com.lanvimex.gfishing.bean.resp.OpenConfigSearch;
 import com.lanvimex.gfishing.bean.resp.PostDetail;
 import com.lanvimex.gfishing.bean.resp.PostItem;
@@ -141,7 +141,7 @@ public interface HttpsApi {
      */
     @GET("https://203.0.113.10:9401/navigation/list")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    Call<Resps<AAA>> getNavData();
+    Call<Resps<NavList>> getNavData();
 
     /**
      * 获取首页列表数据

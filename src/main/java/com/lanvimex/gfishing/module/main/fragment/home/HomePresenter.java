@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.entity.Channel;
-import com.lanvimex.gfishing.bean.resp.AAA;
+import com.lanvimex.gfishing.bean.resp.NavList;
 import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.db.dao.ChannelDao;
 import com.lanvimex.gfishing.db.dao.DatabaseManager;
@@ -37,9 +37,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
         } else {
             // This call is asynchronous. Its result reaches the view later as type 1, after the
             // synchronous updateData below.
-            HttpApiSerive.Api().getNavData().enqueue(new BaseCallBack<Resps<AAA>>() {
+            HttpApiSerive.Api().getNavData().enqueue(new BaseCallBack<Resps<NavList>>() {
                 @Override
-                public void onNext(Resps<AAA> result) {
+                public void onNext(Resps<NavList> result) {
                     IHomeView view = getView();
                     if (view != null) {
                         if (result == null) {

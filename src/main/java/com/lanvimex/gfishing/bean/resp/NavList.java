@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Payload of navigation/list: the channels.
  */
-public class AAA {
+public class NavList {
     private List<Channel> list;
 
     public List<Channel> getList() {
