@@ -14,6 +14,7 @@ import com.lanvimex.gfishing.bean.params.ParamWeiboLogin;
 import com.lanvimex.gfishing.bean.params.PutPost;
 import com.lanvimex.gfishing.bean.params.ShareAddPoint;
 import com.lanvimex.gfishing.bean.params.UpdateUser;
+import com.lanvimex.gfishing.bean.resp.CollectList;
 import com.lanvimex.gfishing.bean.resp.ListData;
 import com.lanvimex.gfishing.bean.resp.MapBean;
 import com.lanvimex.gfishing.bean.resp.MyScoreAndRank;
@@ -22,7 +23,6 @@ import com.lanvimex.gfishing.bean.resp.OpenConfigSearch;
 import com.lanvimex.gfishing.bean.resp.PostDetail;
 import com.lanvimex.gfishing.bean.resp.PostItem;
 import com.lanvimex.gfishing.bean.resp.PostItemList;
-import com.lanvimex.gfishing.bean.resp.PostItemList2;
 import com.lanvimex.gfishing.bean.resp.Prize;
 import com.lanvimex.gfishing.bean.resp.Prodect;
 import com.lanvimex.gfishing.bean.resp.ProdectDetail;
@@ -286,7 +286,7 @@ public interface HttpsApi {
      */
     @GET("https://203.0.113.10:9401/user/collect/list")
     @Headers("Content-Type: application/json;charset=UTF-8")
-    Call<Resps<PostItemList2>> getCollectList(@Query("userId") String userId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
+    Call<Resps<CollectList>> getCollectList(@Query("userId") String userId, @Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     /**
      * 收到的评论列表

@@ -2,7 +2,7 @@ package com.lanvimex.gfishing.module.my.collect;
 
 import com.lanvimex.gfishing.R;
 import com.lanvimex.gfishing.bean.params.ParamSc;
-import com.lanvimex.gfishing.bean.resp.PostItemList2;
+import com.lanvimex.gfishing.bean.resp.CollectList;
 import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
@@ -25,9 +25,9 @@ class CollectPresenter extends IBasePresenter<ICollectView> {
         HttpApiSerive.Api().getCollectList(getMember().getLoginId(),
                 pageNum,
                 10)
-                .enqueue(new BaseCallBack<Resps<PostItemList2>>() {
+                .enqueue(new BaseCallBack<Resps<CollectList>>() {
                     @Override
-                    public void onNext(Resps<PostItemList2> result) {
+                    public void onNext(Resps<CollectList> result) {
                         // The view may be gone by the time the response arrives. The result is
                         // then dropped.
                         ICollectView view = getView();

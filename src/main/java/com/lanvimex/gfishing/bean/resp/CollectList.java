@@ -2,7 +2,7 @@ package com.lanvimex.gfishing.bean.resp;
 
 import java.util.List;
 
-public class PostItemList2 {
+public class CollectList {
     /**
      * Null until set, so check it before iterating the collections.
      */
