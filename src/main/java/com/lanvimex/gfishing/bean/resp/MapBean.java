@@ -8,7 +8,7 @@ public class MapBean extends com.lanvimex.library.core.bean.MapBean {
     public Object getId() {
         Object id = get("id");
         // Gson reads a JSON number in a map as a Double: give 12 back, not 12.0.
-        return id instanceof Double ? (Object) ((Double) id).longValue() : id;
+        return id instanceof Double ? ((Double) id).longValue() : id;
     }
 
     public String getName() {
