@@ -114,8 +114,7 @@ public class ImageProcessUtils {
             }
         }
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(pathName, options);
-        return bitmap;
+        return BitmapFactory.decodeFile(pathName, options);
     }
 
     /**
@@ -284,8 +283,7 @@ public class ImageProcessUtils {
         Display display = activity.getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        int mWidth = dm.widthPixels;
-        return mWidth;
+        return dm.widthPixels;
     }
 
     /**
@@ -295,8 +293,7 @@ public class ImageProcessUtils {
         Display display = activity.getWindow().getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
-        int mHeight = dm.heightPixels;
-        return mHeight;
+        return dm.heightPixels;
     }
 
 }

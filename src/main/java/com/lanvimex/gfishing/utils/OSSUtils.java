@@ -55,8 +55,7 @@ public class OSSUtils {
         conf.setMaxErrorRetry(2);
         conf.setIpWithHeader(Uri.parse(endpoint).getHost()); // an IP endpoint (server.host) needs its Host header
         OSSLog.enableLog();
-        OSSClient oss = new OSSClient(context, endpoint, credentialProvider, conf);
-        return oss;
+        return new OSSClient(context, endpoint, credentialProvider, conf);
     }
 
     /**
@@ -259,8 +258,7 @@ public class OSSUtils {
 
         OSSClient ossClient = LGApplication.get(context).getOSSClient();
         uploadFiles(context, strs, "app", fileName, listener);
-        String headerUrl = "app/" + fileName;
-        return headerUrl;
+        return "app/" + fileName;
     }
 
 

@@ -11,8 +11,7 @@ public class Regular {
     public static boolean isMobile(final String mobile) {
         Pattern p = Pattern.compile(REGEX_MOBILE);
         Matcher m = p.matcher(mobile);
-        boolean rs = m.matches();
-        return rs;
+        return m.matches();
     }
 
     /**
