@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity<ISetView, SettingPresenter> im
         ButterKnife.bind(this);
     }
 
-    @OnClick({R.id.header_rl, R.id.nick_rl, R.id.sex_rl, 2131624236, R.id.sec_rl, R.id.btn_login_out})
+    @OnClick({R.id.header_rl, R.id.nick_rl, R.id.sex_rl, R.id.txz_rl, R.id.sec_rl, R.id.btn_login_out})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.header_rl:

@@ -2,6 +2,7 @@ package com.lanvimex.gfishing.module.account.setting;
 
 import com.lanvimex.gfishing.bean.entity.Member;
 import com.lanvimex.gfishing.bean.params.UpdateUser;
+import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.gfishing.module.base.IBasePresenter;
 import com.lanvimex.library.core.utils.SPUtils;
@@ -45,7 +46,7 @@ class SettingPresenter extends IBasePresenter<ISetView> {
 
         @Override
         public void onNext(Resps<Object> result) {
-            if (result != null && result.code.equals("1")) {
+            if (result != null && result.code.equals(HttpsValues.REQ_SUCCESS)) {
                 getMemberDao().update(member);
                 ISetView view = getView();
                 if (view != null) {

@@ -2,6 +2,7 @@ package com.lanvimex.gfishing.module.account.updatepwd;
 
 import com.lanvimex.gfishing.bean.entity.Member;
 import com.lanvimex.gfishing.bean.params.ParamLoginRegister;
+import com.lanvimex.gfishing.conf.HttpsValues;
 import com.lanvimex.gfishing.http.HttpApiSerive;
 import com.lanvimex.library.core.utils.SPUtils;
 import com.lanvimex.library.module.mvp.BasePresenter;
@@ -21,7 +22,7 @@ class UpPresenter extends BasePresenter<IUpView> {
             @Override
             public void onNext(Resps<Member> result) {
                 IUpView view = getView();
-                if (result != null && result.code.equals("1")) {
+                if (result != null && result.code.equals(HttpsValues.REQ_SUCCESS)) {
                     updateMemberPwd(newPwd);
                 } else if (result != null && view != null) {
                     view.pErr("当前密码不正确");
@@ -35,7 +36,7 @@ class UpPresenter extends BasePresenter<IUpView> {
                 new BaseCallBack<Resps<Object>>() {
                     @Override
                     public void onNext(Resps<Object> result) {
-                        if(result!=null&&result.code.equals("1")){
+                        if(result!=null&&result.code.equals(HttpsValues.REQ_SUCCESS)){
                             IUpView view = getView();
                             if(view!=null)
                             view.updateMemberSuss("信息更新成功");

@@ -1,6 +1,7 @@
 package com.lanvimex.gfishing.module.main.fragment.coupon.detail;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -103,9 +104,9 @@ public class StoreDetailActivity extends BaseActivity<IDetailView, DetailPresent
                 onBackPressed();
             }
         });
-        // 8 is Paint.UNDERLINE_TEXT_FLAG, which underlines the phone text. setFlags replaces the
-        // paint's existing flags instead of adding to them.
-        storeTtelTv.getPaint().setFlags(8);
+        // Underlines the phone text. setFlags replaces the paint's existing flags instead of adding
+        // to them.
+        storeTtelTv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         warnContent.setText(Html.fromHtml(WARN_CONTENT));
         tv2.setText(Html.fromHtml(WARN_TV2));
         // Store info loads separately from the product list; getStoreInfoSucc fills the header
