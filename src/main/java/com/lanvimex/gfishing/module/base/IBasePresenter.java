@@ -16,7 +16,7 @@ import java.util.List;
 public class IBasePresenter<T> extends BasePresenter<T> {
 
     protected MemberDao getMemberDao() {
-        MemberDao memberDao = (MemberDao) DatabaseManager.getDatabaseDao(context, "MemberDaoImpl",
+        MemberDao memberDao = DatabaseManager.getDatabaseDao(context, "MemberDaoImpl",
                 MemberDaoImpl.class);
         return memberDao;
     }

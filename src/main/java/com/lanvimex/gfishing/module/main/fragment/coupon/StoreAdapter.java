@@ -1,7 +1,5 @@
 package com.lanvimex.gfishing.module.main.fragment.coupon;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvimex.gfishing.R;
@@ -35,7 +33,7 @@ public class StoreAdapter extends BaseQuickAdapter<Store,BaseViewHolder> {
                 .setText(R.id.store_tagid, item.getTagid());
         // Adds an image-processing query that asks for a 100 px wide thumbnail.
         // R.mipmap.menu_btn_store_press is passed as the fallback image.
-        ImageProcessUtils.loadOSSNormalImage(mContext,item.getPicture()+"?x-oss-process=image/resize,w_100",(ImageView) helper.getView(R.id.store_img),
+        ImageProcessUtils.loadOSSNormalImage(mContext,item.getPicture()+"?x-oss-process=image/resize,w_100",helper.getView(R.id.store_img),
                 R.mipmap.menu_btn_store_press);
     }
 }

@@ -133,7 +133,7 @@ public class MyFragment extends BaseFragment<IMyView, MyPresenter> implements IM
      * example, 3 unexamined messages show "3". A count of 0 hides the badge.
      */
     private void setMsgNum() {
-        jpushDao = (JpushDao) DatabaseManager.getDatabaseDao(context, "JpushDaoImpl", JpushDaoImpl.class);
+        jpushDao = DatabaseManager.getDatabaseDao(context, "JpushDaoImpl", JpushDaoImpl.class);
         List<JpushBean> jpushBeans = jpushDao.findAll();
         int num = 0;
         for (JpushBean jpushBean : jpushBeans) {

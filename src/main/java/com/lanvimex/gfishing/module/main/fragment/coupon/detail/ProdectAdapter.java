@@ -1,7 +1,6 @@
 package com.lanvimex.gfishing.module.main.fragment.coupon.detail;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -28,7 +27,7 @@ public class ProdectAdapter extends BaseQuickAdapter<Prodect,BaseViewHolder> {
                     .setText(R.id.prodect_price, "￥"+item.getPrice());
             // Image holds comma-separated entries, and only the first is shown, as a 100 px wide
             // thumbnail.
-            ImageProcessUtils.loadOSSNormalImage(mContext,item.getImage().split(",")[0]+"?x-oss-process=image/resize,w_100",(ImageView) helper.getView(R.id.prodect_img));
+            ImageProcessUtils.loadOSSNormalImage(mContext,item.getImage().split(",")[0]+"?x-oss-process=image/resize,w_100",helper.getView(R.id.prodect_img));
 
         // The listener is set again on every bind, so a recycled row reports the product currently
         // bound to it.

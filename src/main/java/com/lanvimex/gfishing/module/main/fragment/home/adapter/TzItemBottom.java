@@ -1,7 +1,6 @@
 package com.lanvimex.gfishing.module.main.fragment.home.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvimex.gfishing.R;
@@ -26,7 +25,7 @@ public class TzItemBottom {
         if ((viewHolder.getView(R.id.three_pic_item_user_iv) != null) && (iconUrl != null)) {
             // The OSS process parameter asks for a copy resized to 100 pixels wide, not the full
             // image.
-            ImageProcessUtils.loadOSSAvatarCircleImage(mContext, iconUrl + "?x-oss-process=image/resize,w_100", (ImageView) viewHolder.getView(R.id.three_pic_item_user_iv));
+            ImageProcessUtils.loadOSSAvatarCircleImage(mContext, iconUrl + "?x-oss-process=image/resize,w_100", viewHolder.getView(R.id.three_pic_item_user_iv));
         }
 
         viewHolder.setText(R.id.three_pic_item_user_name, item.getClient())

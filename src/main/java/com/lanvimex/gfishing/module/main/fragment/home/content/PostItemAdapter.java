@@ -58,16 +58,16 @@ public class PostItemAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder> 
             helper.setVisible(R.id.type1,true).setVisible(R.id.type2,false);
             helper.setText(R.id.title_1,item.getTitle());
             if(item.getImgs()!=null){
-                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(0)+"?x-oss-process=image/resize,w_100",(ImageView)helper.getView(R.id.three_pic_item_iv1));
-                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(1)+"?x-oss-process=image/resize,w_100",(ImageView)helper.getView(R.id.three_pic_item_iv2));
-                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(2)+"?x-oss-process=image/resize,w_100",(ImageView)helper.getView(R.id.three_pic_item_iv3));
+                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(0)+"?x-oss-process=image/resize,w_100",helper.getView(R.id.three_pic_item_iv1));
+                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(1)+"?x-oss-process=image/resize,w_100",helper.getView(R.id.three_pic_item_iv2));
+                ImageProcessUtils.loadOSSNormalImage(mContext,imgs.get(2)+"?x-oss-process=image/resize,w_100",helper.getView(R.id.three_pic_item_iv3));
                 // The first image doubles as the icon sent with a share.
                 shareImg = OSSUtils.getUrlByName(imgs.get(0));
             }
         }else{
             helper.setVisible(R.id.type1,false).setVisible(R.id.type2,true);
             helper.setText(R.id.one_pic_item_title,item.getTitle());
-            ImageProcessUtils.loadOSSNormalImage(mContext,item.getSmallImg()+"?x-oss-process=image/resize,w_100",(ImageView)helper.getView(R.id.three_pic_item_iv4));
+            ImageProcessUtils.loadOSSNormalImage(mContext,item.getSmallImg()+"?x-oss-process=image/resize,w_100",helper.getView(R.id.three_pic_item_iv4));
             shareImg = OSSUtils.getUrlByName(item.getSmallImg());
         }
 

@@ -78,7 +78,7 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
         // 1080 gives 1080 * 9 / 16 = 607.
         player_cover.getLayoutParams().height = DeviceInfo.getScreenWidth() * 9 / 16;
 
-        ImageProcessUtils.loadOSSNormalImage(mContext, item.getShowType(), (ImageView) helper.getView(R.id.player_cover));
+        ImageProcessUtils.loadOSSNormalImage(mContext, item.getShowType(), helper.getView(R.id.player_cover));
 
         //youku_player
         if (helper.getView(R.id.youkuplayerview) != null) {
@@ -93,8 +93,8 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
         // Stores this row's views on the cover for its position, so that play() and onComplete can
         // reach them later. A recycled holder overwrites the views stored for its new position.
         playerCovers.get(helper.getAdapterPosition()).setYoukuPlayerView(currentYoukuPlayerView);
-        playerCovers.get(helper.getAdapterPosition()).setImageView((ImageView) helper.getView(R.id.player_cover));
-        playerCovers.get(helper.getAdapterPosition()).setImageStart((ImageView) helper.getView(R.id.video_play_start));
+        playerCovers.get(helper.getAdapterPosition()).setImageView(helper.getView(R.id.player_cover));
+        playerCovers.get(helper.getAdapterPosition()).setImageStart(helper.getView(R.id.video_play_start));
 
 
         //播放开始
