@@ -16,14 +16,12 @@ import java.util.List;
 public class IBasePresenter<T> extends BasePresenter<T> {
 
     protected MemberDao getMemberDao() {
-        MemberDao memberDao = DatabaseManager.getDatabaseDao(context, "MemberDaoImpl",
+        return DatabaseManager.getDatabaseDao(context, "MemberDaoImpl",
                 MemberDaoImpl.class);
-        return memberDao;
     }
 
     protected Member getMember() {
-        Member member = application().getMember();
-        return member;
+        return application().getMember();
     }
 
     protected LGApplication application() {

@@ -172,8 +172,7 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // With a 1000 ms scan span, location is delivered every second until onDestroy stops the
         // client.
-        int span = 1000;
-        option.setScanSpan(span);
+        option.setScanSpan(1000);
         option.setIsNeedAddress(true);
         option.setOpenGps(true);
         option.setLocationNotify(true);

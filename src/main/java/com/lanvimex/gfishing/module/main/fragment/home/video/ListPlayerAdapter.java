@@ -62,10 +62,7 @@ public class ListPlayerAdapter extends BaseQuickAdapter<PostItem, BaseViewHolder
         // covers are built for positions 8 to 14.
         for (int i = playerCovers.size(); i < mData.size(); i++) {
             PostItem item = mData.get(i);
-            // This local shadows the field of the same name. The field that tracks the playing
-            // item is not changed here.
-            PlayerCover currentPlayerCover = new PlayerCover(item.getPlayNumber(), OSSUtils.getUrlByName(item.getSmallImg()));
-            playerCovers.add(currentPlayerCover);
+            playerCovers.add(new PlayerCover(item.getPlayNumber(), OSSUtils.getUrlByName(item.getSmallImg())));
         }
     }
 
