@@ -67,12 +67,12 @@ public class RegisterActivity extends BaseActivity<IRgView, RegPresenter> implem
     private String code = "";
     private String label;
     private Timer timer;
-    private TimeBean utils = TimeBean.getInstace();
+    private TimeBean timeBean = TimeBean.getInstace();
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            utils = (TimeBean) msg.obj;
-            if (utils.isFlag()) {
+            timeBean = (TimeBean) msg.obj;
+            if (timeBean.isFlag()) {
                 if (tvGetValidNum.getVisibility() == View.GONE) {
                     tvGetValidNum.setVisibility(View.VISIBLE);
                     tv_show_code.setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class RegisterActivity extends BaseActivity<IRgView, RegPresenter> implem
                     tvGetValidNum.setVisibility(View.GONE);
                     tv_show_code.setVisibility(View.VISIBLE);
                 }
-                tv_show_code.setText(utils.getTime() + "s");
+                tv_show_code.setText(timeBean.getTime() + "s");
 
             }
         }
@@ -210,9 +210,9 @@ public class RegisterActivity extends BaseActivity<IRgView, RegPresenter> implem
                 flag = true;
                 timer.cancel();
             }
-            utils.setFlag(flag);
-            utils.setTime(time);
-            handler.sendMessage(handler.obtainMessage(1, utils));
+            timeBean.setFlag(flag);
+            timeBean.setTime(time);
+            handler.sendMessage(handler.obtainMessage(1, timeBean));
         }
     }
 

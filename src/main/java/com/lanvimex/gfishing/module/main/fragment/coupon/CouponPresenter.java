@@ -26,14 +26,14 @@ public class CouponPresenter extends BasePresenter<ICouponView> {
                         // A detached view (getView() null) is not called; a null result reaches
                         // loadDataErr with the generic error_code_500 text.
                         if(result != null){
-                            ICouponView View = getView();
-                            if(View != null){
+                            ICouponView view = getView();
+                            if(view != null){
                                 // Only a code equal to REQ_SUCCESS counts as success. Any other
                                 // code, including null, goes to loadDataErr.
                                 if( HttpsValues.REQ_SUCCESS.equals(result.code)){
-                                    View.loadDataSucc(result.response);
+                                    view.loadDataSucc(result.response);
                                 }else{
-                                    View.loadDataErr(result.message);
+                                    view.loadDataErr(result.message);
                                 }
                             }
                         }else if(getView() != null){
@@ -51,12 +51,12 @@ public class CouponPresenter extends BasePresenter<ICouponView> {
                     @Override
                     public void onNext(Resps<List<Store>> result) {
                         if(result != null){
-                            ICouponView View = getView();
-                            if(View != null){
+                            ICouponView view = getView();
+                            if(view != null){
                                 if( HttpsValues.REQ_SUCCESS.equals(result.code)){
-                                    View.loadDataSucc(result.response);
+                                    view.loadDataSucc(result.response);
                                 }else{
-                                    View.loadDataErr(result.message);
+                                    view.loadDataErr(result.message);
                                 }
                             }
                         }else if(getView() != null){

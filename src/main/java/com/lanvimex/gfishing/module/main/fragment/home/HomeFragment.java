@@ -199,12 +199,12 @@ public class HomeFragment extends BaseFragment<IHomeView, HomePresenter> impleme
             case R.id.layout_scan://分享
                 // NAV_ID is written by the pager scroll listener and defaults to 0. A stored 4 is
                 // shared as 3, and all other values pass through unchanged.
-                int i = (int) SPUtils.get(getActivity(), SPConfig.NAV_ID, 0);
-                if (i == 4) {
-                    i = 3;
+                int navId = (int) SPUtils.get(getActivity(), SPConfig.NAV_ID, 0);
+                if (navId == 4) {
+                    navId = 3;
                 }
                 mShareAction = ShareMenuUtil.getIntance().share(getActivity(),
-                        new ShareDemo(i + "", "老G钓鱼", "https://assets.example/app/default.png",
+                        new ShareDemo(navId + "", "老G钓鱼", "https://assets.example/app/default.png",
                                 "MAIN", application.getLoginId()), new LgUmengShareCallback());
                 ShareBoardConfig config = new ShareBoardConfig();
                 config.setMenuItemBackgroundShape(ShareBoardConfig.BG_SHAPE_NONE);

@@ -16,7 +16,7 @@ interface ITempView {
 
     void getDataSucc(List<PostItem> listings);
 
-    void onGetDataErr(String s);
+    void onGetDataErr(String msg);
 
     void onGetSucc(PostDetail response);
 }

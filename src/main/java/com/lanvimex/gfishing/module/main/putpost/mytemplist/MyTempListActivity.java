@@ -163,7 +163,7 @@ public class MyTempListActivity extends BaseActivity<ITempView, TempPresenter>
     }
 
     @Override
-    public void onGetDataErr(String s) {
+    public void onGetDataErr(String msg) {
         showToast("获取帖子详情失败");
     }
 

@@ -22,14 +22,14 @@ class DetailPresenter extends IBasePresenter<IDetailView> {
             public void onNext(Resps<Store> result) {
                 // A null result or a detached view drops the response silently.
                 if(result != null){
-                    IDetailView View = getView();
-                    if(View != null){
+                    IDetailView view = getView();
+                    if(view != null){
                         // Any code other than REQ_SUCCESS reports result.message through
                         // getDataErr.
                         if( HttpsValues.REQ_SUCCESS.equals(result.code)){
-                            View.getStoreInfoSucc(result.response);
+                            view.getStoreInfoSucc(result.response);
                         }else{
-                            View.getDataErr(result.message);
+                            view.getDataErr(result.message);
                         }
                     }
                 }
@@ -44,14 +44,14 @@ class DetailPresenter extends IBasePresenter<IDetailView> {
                     @Override
                     public void onNext(Resps<List<Prodect>> result) {
                         if(result != null){
-                            IDetailView View = getView();
-                            if(View != null){
+                            IDetailView view = getView();
+                            if(view != null){
                                 // A failed page goes to getFoodsErr, apart from the store info's
                                 // getDataErr.
                                 if( HttpsValues.REQ_SUCCESS.equals(result.code)){
-                                    View.getFoods4StoreSucc(result.response);
+                                    view.getFoods4StoreSucc(result.response);
                                 }else{
-                                    View.getFoodsErr(result.message);
+                                    view.getFoodsErr(result.message);
                                 }
                             }
                         }else if(getView() != null){

@@ -181,9 +181,9 @@ public abstract class HomeListBaseFragment extends BaseFragment<IHomeListView, H
     }
 
     @Override
-    public void onGetDataErr(String code) {
+    public void onGetDataErr(String msg) {
         // The argument is message text from the presenter and is shown as-is.
-        showToast(code);
+        showToast(msg);
         refreshLayout.finishRefresh();
         // A failed later page ends load-more and is asked for again by the next one.
         if (startNum > 1) {

@@ -12,5 +12,5 @@ interface IHomeListView{
     /**
      * Receives display text, not a raw code.
      */
-    void onGetDataErr(String code);
+    void onGetDataErr(String msg);
 }
