@@ -24,7 +24,7 @@ class SearchPresenter extends IBasePresenter<ISearchView> {
     @Override
     protected void init(Context context) {
         super.init(context);
-        this.searchHistoryDao= (SearchHistoryDao) DatabaseManager.getDatabaseDao(context, "SearchHistoryDaoImpl", SearchHistoryDaoImpl.class);
+        this.searchHistoryDao= DatabaseManager.getDatabaseDao(context, "SearchHistoryDaoImpl", SearchHistoryDaoImpl.class);
 
     }
 

@@ -78,7 +78,7 @@ public class MyMessageActivity extends BaseActivity<IMsgView, MyMsgPresenter> im
 
         );
 
-        jpushDao = (JpushDao) DatabaseManager.getDatabaseDao(this, "JpushDaoImpl", JpushDaoImpl.class);
+        jpushDao = DatabaseManager.getDatabaseDao(this, "JpushDaoImpl", JpushDaoImpl.class);
 
         setRecyclerview();
     }

@@ -25,7 +25,6 @@ import com.lanvimex.gfishing.utils.DialogUtil;
 import com.lanvimex.gfishing.utils.StrUtil;
 import com.lanvimex.library.core.view.SystemBarTintManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,7 +111,7 @@ public class MyScoreActivity extends BaseActivity<IMyScoreView, MyScorePresenter
         } else {
             // Later pages are appended only when they have rows; any page ends the load-more.
             if (response != null && response.size() > 0) {
-                mAdapter.addData((ArrayList<MyScoreAndRank.ListBean>) response);
+                mAdapter.addData(response);
             }
             refreshLayout.finishLoadmore();
         }
