@@ -228,19 +228,19 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
          */
         public MyHolder(View itemView) {
             super(itemView);
-            pl_item_ll = (LinearLayout) itemView.findViewById(R.id.pl_item_ll);
-            header_img = (ImageView) itemView.findViewById(R.id.header_img);
-            hf_zan = (ImageView) itemView.findViewById(R.id.hf_zan);
-            pl_username = (TextView) itemView.findViewById(R.id.pl_username);
-            pl_layer = (TextView) itemView.findViewById(R.id.pl_layer);
-            pl_content = (TextView) itemView.findViewById(R.id.pl_content);
-            hf_time = (TextView) itemView.findViewById(R.id.hf_time);
-            hf_city = (TextView) itemView.findViewById(R.id.hf_city);
-            hf_zan_num = (TextView) itemView.findViewById(R.id.hf_zan_num);
-            reply_tv = (TextView) itemView.findViewById(R.id.reply_tv);
-            reply_ll = (LinearLayout) itemView.findViewById(R.id.reply_ll);
-            reply_name = (TextView) itemView.findViewById(R.id.reply_name);
-            hf_hf_btn = (TextView) itemView.findViewById(R.id.hf_hf_btn);
+            pl_item_ll = itemView.findViewById(R.id.pl_item_ll);
+            header_img = itemView.findViewById(R.id.header_img);
+            hf_zan = itemView.findViewById(R.id.hf_zan);
+            pl_username = itemView.findViewById(R.id.pl_username);
+            pl_layer = itemView.findViewById(R.id.pl_layer);
+            pl_content = itemView.findViewById(R.id.pl_content);
+            hf_time = itemView.findViewById(R.id.hf_time);
+            hf_city = itemView.findViewById(R.id.hf_city);
+            hf_zan_num = itemView.findViewById(R.id.hf_zan_num);
+            reply_tv = itemView.findViewById(R.id.reply_tv);
+            reply_ll = itemView.findViewById(R.id.reply_ll);
+            reply_name = itemView.findViewById(R.id.reply_name);
+            hf_hf_btn = itemView.findViewById(R.id.hf_hf_btn);
         }
     }
 

@@ -24,9 +24,9 @@ class BannerViewHolder implements MZViewHolder<Prize> {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate( R.layout.adapter_score_rank_header,null);
-            prodectImg = (ImageView) view.findViewById(R.id.prodect_img);
-            prodectName = (TextView) view.findViewById(R.id.prodect_name);
-            prodectPrice = (TextView) view.findViewById(R.id.prodect_price);
+            prodectImg = view.findViewById(R.id.prodect_img);
+            prodectName = view.findViewById(R.id.prodect_name);
+            prodectPrice = view.findViewById(R.id.prodect_price);
             return view;
         }
 

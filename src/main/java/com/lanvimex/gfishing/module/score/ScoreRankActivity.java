@@ -190,7 +190,7 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
         // Passing recyclerView as parent with attachToRoot false gives the header list layout
         // params while leaving it to the adapter to add.
         View headerView = LayoutInflater.from(this).inflate(R.layout.layout_score_rank_header, recyclerView, false);
-        banner = (MZBannerView) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         banner.setBannerPageClickListener(new MZBannerView.BannerPageClickListener() {
             @Override
             public void onPageClick(View view, int position) {
@@ -202,17 +202,17 @@ public class ScoreRankActivity extends BaseFragmentActivity<IScoreRankView, Scor
         // One header holds all three rank lists: sub_recyclerView1 for week, 2 for month and 3 for
         // year.
         View headerView1 = LayoutInflater.from(this).inflate(R.layout.layout_score_rank_phb, recyclerView, false);
-        week=(RecyclerView) headerView1.findViewById(R.id.sub_recyclerView1);
+        week=headerView1.findViewById(R.id.sub_recyclerView1);
         week.setLayoutManager(new LinearLayoutManager(this));
         weekApdater = new ScoreRankPhbApdater(this);
         week.setAdapter(weekApdater);
 
-        month=(RecyclerView) headerView1.findViewById(R.id.sub_recyclerView2);
+        month=headerView1.findViewById(R.id.sub_recyclerView2);
         month.setLayoutManager(new LinearLayoutManager(this));
         monthApdater = new ScoreRankPhbApdater(this);
         month.setAdapter(monthApdater);
 
-        year=(RecyclerView) headerView1.findViewById(R.id.sub_recyclerView3);
+        year=headerView1.findViewById(R.id.sub_recyclerView3);
         year.setLayoutManager(new LinearLayoutManager(this));
         yearApdater = new ScoreRankPhbApdater(this);
         year.setAdapter(yearApdater);

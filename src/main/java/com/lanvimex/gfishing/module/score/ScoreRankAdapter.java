@@ -3,7 +3,6 @@ package com.lanvimex.gfishing.module.score;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,9 +37,9 @@ public class ScoreRankAdapter extends BaseQuickAdapter<Winner, BaseViewHolder> {
                 .setText(R.id.prizeman,  "获奖者："+item.getNickname());
         // The OSS resize parameter requests an image 100 pixels wide instead of the full-size
         // original.
-        ImageProcessUtils.loadOSSNormalImage(mContext, item.getImage()+"?x-oss-process=image/resize,w_100", (ImageView) helper.getView(R.id.prodect_img),R.mipmap.ic_product_def);
+        ImageProcessUtils.loadOSSNormalImage(mContext, item.getImage()+"?x-oss-process=image/resize,w_100", helper.getView(R.id.prodect_img),R.mipmap.ic_product_def);
         if (showbtn) {
-            Button btn_expiry=(Button) helper.getView(R.id.btn_expiry);
+            Button btn_expiry=helper.getView(R.id.btn_expiry);
             btn_expiry.setVisibility(View.VISIBLE);
             // Status 0 means waiting for redemption. Any other value is shown as redeemed, and
             // clicking it does nothing.

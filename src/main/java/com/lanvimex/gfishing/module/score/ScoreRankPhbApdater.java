@@ -91,13 +91,13 @@ public class ScoreRankPhbApdater extends BaseRecyclerAdapter<RankDetail> {
 
         public MyHolder(View itemView) {
             super(itemView);
-            this.rank_img = (ImageView) itemView.findViewById(R.id.rank_img);
-            this.head = (ImageView) itemView.findViewById(R.id.head);
-            this.is_up = (ImageView) itemView.findViewById(R.id.is_up);
-            this.nickname = (TextView) itemView.findViewById(R.id.nickname);
-            this.rank_text=(TextView) itemView.findViewById(R.id.rank_text);
-            this.up_num=(TextView) itemView.findViewById(R.id.up_num);
-            this.point = (TextView) itemView.findViewById(R.id.point);
+            this.rank_img = itemView.findViewById(R.id.rank_img);
+            this.head = itemView.findViewById(R.id.head);
+            this.is_up = itemView.findViewById(R.id.is_up);
+            this.nickname = itemView.findViewById(R.id.nickname);
+            this.rank_text=itemView.findViewById(R.id.rank_text);
+            this.up_num=itemView.findViewById(R.id.up_num);
+            this.point = itemView.findViewById(R.id.point);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.lanvimex.gfishing.module.my.msg;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,7 @@ class MyMessageAdapter extends BaseQuickAdapter<JpushBean, BaseViewHolder> {
                 .setText(R.id.msg_info, item.getSubtitle())
                 .setText(R.id.msg_status, status)
                 .setText(R.id.msg_time, time);
-        ImageProcessUtils.loadOSSNormalImage(mContext, item.getImgs(), (ImageView) helper.getView(R.id.msg_img));
+        ImageProcessUtils.loadOSSNormalImage(mContext, item.getImgs(), helper.getView(R.id.msg_img));
         helper.getView(R.id.btnDelete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
