@@ -95,9 +95,8 @@ public class FeedbackActivity extends BaseActivity<IFbView, FbPresenter> impleme
         @Override
         public void onTextChanged(CharSequence s, int start, int before,
                                   int count) {
-            String         tmp = s.toString();
             // Shows how many of 140 characters remain; 25 typed characters display "115/140字".
-            textNum.setText((140 - tmp.length()) + "/140字");
+            textNum.setText((140 - s.toString().length()) + "/140字");
         }
 
         @Override
