@@ -672,21 +672,21 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
         }
         class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 // Highlights the selected page's indicator and greys all the others.
                 for (int i = 0; i < imageViews.length; i++) {
-                    imageViews[arg0].setBackgroundResource(R.color.app_primary_red);
-                    if (arg0 != i) {
+                    imageViews[position].setBackgroundResource(R.color.app_primary_red);
+                    if (position != i) {
                         imageViews[i].setBackgroundResource(R.color.c9);
                     }
                 }

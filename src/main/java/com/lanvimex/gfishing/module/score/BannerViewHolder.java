@@ -31,7 +31,7 @@ class BannerViewHolder implements MZViewHolder<Prize> {
         }
 
         @Override
-        public void onBind(Context context, int i, Prize prodect) {
+        public void onBind(Context context, int position, Prize prodect) {
             // 数据绑定
             ImageProcessUtils.loadOSSNormalImage(context,prodect.getImage(),prodectImg);
             prodectName.setText(prodect.getName());

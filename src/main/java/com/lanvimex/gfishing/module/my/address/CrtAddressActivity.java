@@ -220,13 +220,13 @@ public class CrtAddressActivity extends BaseActivity<IAddrView, AddrPresenter> i
                 // When tags is empty, no tag is sent, even if an earlier submit set one.
                 addressBean.setTag(null);
                 if (tags.size()>0){
-                    String t ="";
+                    String tagStr ="";
                     // The order follows HashSet iteration, not click order. For example, {"A","B"}
                     // can become "A,B," or "B,A,".
-                    for (String str : tags)t+=(str+",");
+                    for (String str : tags)tagStr+=(str+",");
                     // Removes the trailing comma: "A,B," becomes "A,B".
-                    if (t.indexOf(",")>-1)t=t.substring(0,t.length()-1);
-                    addressBean.setTag(t);
+                    if (tagStr.indexOf(",")>-1)tagStr=tagStr.substring(0,tagStr.length()-1);
+                    addressBean.setTag(tagStr);
                 }
                 objBeanPresenter.crtAddr(addressBean);
                 break;

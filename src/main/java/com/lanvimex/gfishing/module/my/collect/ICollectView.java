@@ -12,6 +12,6 @@ interface ICollectView {
 
     void getDataErr(String err);
 
-    void delListSucc(String t);
+    void delListSucc(String message);
 
 }

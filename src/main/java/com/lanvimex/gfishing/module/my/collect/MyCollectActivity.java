@@ -171,8 +171,8 @@ public class MyCollectActivity extends BaseActivity<ICollectView, CollectPresent
     }
 
     @Override
-    public void delListSucc(String t) {
-        showToast(t);
+    public void delListSucc(String message) {
+        showToast(message);
         // After a delete, paging restarts at page 1 so the removed item drops out of the list.
         startNum = 1;
         refreshLayout.autoRefresh();

@@ -10,7 +10,7 @@ import java.util.List;
 public interface IPubView {
     void getDataSucc(List<PostItem> postItemList);
 
-    void getDataErr(String s);
+    void getDataErr(String err);
 
     void delListSucc(String message);
 }

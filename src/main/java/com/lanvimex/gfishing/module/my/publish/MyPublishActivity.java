@@ -154,8 +154,8 @@ public class MyPublishActivity extends BaseActivity<IPubView, PubPresenter> impl
     }
 
     @Override
-    public void getDataErr(String string) {
-        showToast(string);
+    public void getDataErr(String err) {
+        showToast(err);
         // A failed load-more gives its page back, so the next one asks for it again.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
