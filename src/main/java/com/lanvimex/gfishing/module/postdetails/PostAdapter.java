@@ -55,8 +55,7 @@ public class PostAdapter extends BaseRecyclerAdapter<TzHfDetail> {
     @Override
     public RecyclerView.ViewHolder onCreate(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_tz_hf_item, parent, false);
-        MyHolder holder = new MyHolder(layout);
-        return holder;
+        return new MyHolder(layout);
     }
 
 

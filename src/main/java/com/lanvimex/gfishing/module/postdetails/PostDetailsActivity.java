@@ -843,8 +843,7 @@ public class PostDetailsActivity extends BaseFragmentActivity<IPostDetailsView, 
         //给EditText加表情
         int id = Integer.parseInt(emotionStr.substring(2, emotionStr.lastIndexOf("]")));
         try {
-            Class r = R.mipmap.class;
-            Field field = r.getDeclaredField("u" + id);
+            Field field = R.mipmap.class.getDeclaredField("u" + id);
             // The mipmap field is static, so it is read with a null instance. Its value is the
             // resource id that decodeResource then loads.
             id = Integer.parseInt(field.get(null).toString());

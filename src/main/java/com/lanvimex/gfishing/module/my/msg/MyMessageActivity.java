@@ -88,10 +88,7 @@ public class MyMessageActivity extends BaseActivity<IMsgView, MyMsgPresenter> im
      * posted runnables.
      */
     List<JpushBean> getData() {
-        List<JpushBean> list;
-        list = jpushDao.list("", null, startNum, 20, null);
-
-        return list;
+        return jpushDao.list("", null, startNum, 20, null);
     }
 
     @Override
