@@ -147,7 +147,7 @@ public class MyScorelActivity extends BaseActivity<IMyScoreView, MyScorePresente
 
         score_now.setText(score_now_text);
         progressbar.setMax(1000);
-        progressbar.setProgress(Integer.valueOf(member.getTotalScore()));
+        progressbar.setProgress(member.getTotalScore());
 
         // The header is a row of the adapter, so it scrolls with the list.
         mAdapter.addHeaderView(header);
