@@ -54,7 +54,7 @@ public class EmontionAdapter extends BaseAdapter {
         if (convertView == null) {
             myview = new MyView();
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_emontion, parent, false);
-            myview.imageView = (ImageView) convertView.findViewById(R.id.id_face_img);
+            myview.imageView = convertView.findViewById(R.id.id_face_img);
             convertView.setTag(myview);
         } else {
             // Recycled cells carry the holder that was tagged when they were first inflated.

@@ -59,7 +59,7 @@ public class EmotionFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // getView() is non-null here because onCreateView has already returned the layout.
-        gridView1=(GridView)getView().findViewById(R.id.gridView1);
+        gridView1=getView().findViewById(R.id.gridView1);
         gridView1.setAdapter(new EmontionAdapter(getView().getContext(), emontions, fragmentItemClick));
     }
 

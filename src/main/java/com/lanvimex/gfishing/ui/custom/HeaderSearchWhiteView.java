@@ -34,13 +34,13 @@ public class HeaderSearchWhiteView extends LinearLayout {
         // Inflating with this as root attaches the layout's views as children, so the findViewById
         // calls below can reach them.
         LayoutInflater.from(context).inflate(R.layout.custom_search_white_header, this);
-        ll_header_tb = (RelativeLayout) findViewById(R.id.ll_header_tb);
-        left_ll = (LinearLayout) findViewById(R.id.left_ll);
-        header_left = (ImageView) findViewById(R.id.go_back_tb);
-        search_et = (EditText) findViewById(R.id.search_et);
-        header_right = (LinearLayout) findViewById(R.id.header_right);
-        header_right_tv = (TextView) findViewById(R.id.header_right_tv);
-        header_right_img = (ImageView) findViewById(R.id.header_right_img);
+        ll_header_tb = findViewById(R.id.ll_header_tb);
+        left_ll = findViewById(R.id.left_ll);
+        header_left = findViewById(R.id.go_back_tb);
+        search_et = findViewById(R.id.search_et);
+        header_right = findViewById(R.id.header_right);
+        header_right_tv = findViewById(R.id.header_right_tv);
+        header_right_img = findViewById(R.id.header_right_img);
     }
 
 

@@ -33,13 +33,13 @@ public class HeaderWhiteView extends LinearLayout {
         // Inflating with this as root attaches the layout's views as children, so the findViewById
         // calls below can reach them.
         LayoutInflater.from(context).inflate(R.layout.custom_white_header, this);
-        ll_header_tb = (RelativeLayout) findViewById(R.id.ll_header_tb);
-        left_ll = (LinearLayout) findViewById(R.id.left_ll);
-        header_left = (ImageView) findViewById(R.id.go_back_tb);
-        header_title = (TextView) findViewById(R.id.header_title);
-        header_right = (LinearLayout) findViewById(R.id.header_right);
-        header_right_tv = (TextView) findViewById(R.id.header_right_tv);
-        header_right_img = (ImageView) findViewById(R.id.header_right_img);
+        ll_header_tb = findViewById(R.id.ll_header_tb);
+        left_ll = findViewById(R.id.left_ll);
+        header_left = findViewById(R.id.go_back_tb);
+        header_title = findViewById(R.id.header_title);
+        header_right = findViewById(R.id.header_right);
+        header_right_tv = findViewById(R.id.header_right_tv);
+        header_right_img = findViewById(R.id.header_right_img);
     }
 
     public void setTitle(String title) {
