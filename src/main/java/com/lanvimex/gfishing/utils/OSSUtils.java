@@ -253,8 +253,7 @@ public class OSSUtils {
         File mImgFileToUpload = new File(imgStr);
         List<String> strs = new ArrayList<>();
         strs.add(mImgFileToUpload.getPath());
-        String name = mImgFileToUpload.getName(); // a name without a dot has no suffix
-        String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
+        String fileName = newFileName(mImgFileToUpload);
 
         OSSClient ossClient = LGApplication.get(context).getOSSClient();
         uploadFiles(context, strs, "app", fileName, listener);
@@ -279,12 +278,20 @@ public class OSSUtils {
                 e.printStackTrace();
             }
             strs.add(mImgFileToUpload.getPath());
-            String name = mImgFileToUpload.getName(); // a name without a dot has no suffix
-            String fileName = System.currentTimeMillis() + "" + new Random().nextInt(1000) + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
+            String fileName = newFileName(mImgFileToUpload);
             imgStrs.add("app/" + fileName);
             uploadFiles(context, strs, "app", fileName);
         }
         return imgStrs;
+    }
+
+    /**
+     * An upload name for the file: the time, a random number and the file's suffix, none when its
+     * name has no dot.
+     */
+    public static String newFileName(File file) {
+        String name = file.getName();
+        return System.currentTimeMillis() + "" + new Random().nextInt(1000) + (name.contains(".") ? name.substring(name.lastIndexOf(".")) : "");
     }
 
     public interface OSSAsyncTaskListener {

@@ -29,7 +29,6 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 import me.nereo.multi_image_selector.MultiImageSelector;
 
@@ -135,7 +134,7 @@ public class SettingActivity extends BaseActivity<ISetView, SettingPresenter> im
             ImageProcessUtils.loadAvatarCircleImage(activity, mImgFileToUpload.getPath(), headerIv);
             List<String> strs = new ArrayList<>();
             strs.add(mImgFileToUpload.getPath());
-            String fileName = "" + System.currentTimeMillis() + new Random().nextInt(1000) + mImgFileToUpload.getName().substring(mImgFileToUpload.getName().lastIndexOf("."));
+            String fileName = OSSUtils.newFileName(mImgFileToUpload);
             if (!OSSUtils.uploadFiles(this, strs, "users", fileName)) {
                 showToast("头像上传失败");
                 updateView4Login(member);
